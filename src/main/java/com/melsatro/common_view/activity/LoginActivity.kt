@@ -1,4 +1,4 @@
-package com.melsatro.conmon.base
+package com.melsatro.common_view.activity
 
 import android.app.Activity
 import android.content.Intent
@@ -15,9 +15,11 @@ import androidx.lifecycle.ViewModelProvider
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melsatro.conmon.Constants
-import com.melsatro.conmon.R
+import com.melsatro.common_view.R
 import com.melsatro.conmon.arouter.LoginNavigationCallbackImpl
-import com.melsatro.conmon.databinding.ActivityLoginBinding
+import com.melsatro.common_view.databinding.ActivityLoginBinding
+import com.melsatro.conmon.base.App
+import com.melsatro.conmon.base.BaseActivity
 import com.melsatro.conmon.util.ActivityUtil
 import com.melsatro.conmon.util.SPUtil
 import com.melsatro.conmon.util.StringUtil

@@ -1,0 +1,20 @@
+package com.melsatro.conmon.util
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+
+object StringUtil {
+    /** Makes each range [starts[i], ends[i]) of the text a link that runs clicks[i]. */
+    @JvmStatic
+    fun getClickSpan(text: String, starts: IntArray, ends: IntArray, clicks: Array<View.OnClickListener>): SpannableString {
+        val span = SpannableString(text)
+        for (i in starts.indices) {
+            span.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = clicks[i].onClick(widget)
+            }, starts[i], ends[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return span
+    }
+}

@@ -1,0 +1,7 @@
+package com.melsatro.conmon.util
+
+object SystemUtil {
+    /** A mainland mobile number: eleven digits starting with 1 and a second digit from 3 to 9. */
+    @JvmStatic
+    fun isMobileNO(s: String): Boolean = Regex("1[3-9]\\d{9}").matches(s)
+}

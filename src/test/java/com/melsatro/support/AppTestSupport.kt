@@ -1,0 +1,30 @@
+package com.melsatro.support
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import backend.Backend
+import com.melsatro.conmon.base.App
+import com.melsatro.conmon.util.SPUtil
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the backend replacement on a free port and points the app's "base_url" setting at it. */
+fun startBackend(): Backend = Backend().also { SPUtil.put(App.getInstance(), "base_url", it.start()) }
+
+/** Runs the main looper until the condition holds (answers of the backend arrive through it). */
+fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    fail("timed out waiting for $what")
+}
+
+/** The views of a type under this one, in layout order. */
+inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
+
+fun View.tree(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
