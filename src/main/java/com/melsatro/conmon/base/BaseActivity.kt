@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView
 import com.melsatro.conmon.R
 
 /**
@@ -63,6 +65,11 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     fun initGoBack(iconRes: Int) {
         toolbar?.setNavigationIcon(iconRes)
         toolbar?.setNavigationOnClickListener { finish() }
+    }
+
+    /** A vertical list; callers that want another layout set theirs afterwards. */
+    fun initRecycleView(rv: SuperRecyclerView) {
+        rv.layoutManager = LinearLayoutManager(this)
     }
 
     fun showLoadingDialog(msg: String) {

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView
 import androidx.fragment.app.Fragment
 
 /** Fragments bound to a data-binding layout: the view is [getLayoutId] bound, then [init] runs. */
@@ -23,6 +25,11 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
         init()
         return viewDataBinding.root
+    }
+
+    /** A vertical list; callers that want another layout set theirs afterwards. */
+    fun initRecycleView(rv: SuperRecyclerView) {
+        rv.layoutManager = LinearLayoutManager(requireContext())
     }
 
     fun showLoadingDialog(msg: String) {
