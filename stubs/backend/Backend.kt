@@ -23,7 +23,11 @@ class Backend : Dispatcher() {
     private val handlers = HashMap<String, (body: JsonObject, user: JsonObject?) -> Any?>()
     val seed: JsonObject = JsonParser.parseString(javaClass.getResource("seed.json")!!.readText()).asJsonObject
     val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
+    /** This server's own address, for the links it hands out. */
+    var baseUrl = ""
+        private set
     val login = LoginApi(this)
+    val wallet = WalletApi(this)
 
     /** Serves a path: the handler gets the request's JSON body and the signed-in user (null without a token). */
     fun handle(path: String, handler: (body: JsonObject, user: JsonObject?) -> Any?) {
@@ -34,7 +38,8 @@ class Backend : Dispatcher() {
     fun start(port: Int = 0): String {
         server.dispatcher = this
         server.start(InetAddress.getByName("127.0.0.1"), port)
-        return "http://127.0.0.1:${server.port}/"
+        baseUrl = "http://127.0.0.1:${server.port}/"
+        return baseUrl
     }
 
     fun stop() = server.shutdown()
@@ -75,6 +80,12 @@ class Backend : Dispatcher() {
 
 /** A string field of a request or a stored record; "" when absent. */
 fun JsonObject.str(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString ?: ""
+
+/** A number field of a request or a stored record; 0 when absent or not a number. */
+fun JsonObject.num(name: String): Double = str(name).toDoubleOrNull() ?: 0.0
+
+/** Money rounded to cents. */
+fun cents(amount: Double): Double = Math.round(amount * 100) / 100.0
 
 /** The signed-in user, or a refusal for a request without a valid token. */
 fun signedIn(user: JsonObject?): JsonObject = user ?: throw Backend.Refusal(401, "请先登录")

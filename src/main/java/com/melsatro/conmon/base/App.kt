@@ -60,5 +60,10 @@ class App : Application() {
 
         @JvmStatic
         fun getAppConfigInfo(): AppConfigInfo = appConfigInfo
+
+        @JvmStatic
+        fun setAppConfigInfo(info: AppConfigInfo) {
+            appConfigInfo = info
+        }
     }
 }

@@ -52,7 +52,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
             viewDataBinding.root.fitsSystemWindows = true
         }
         toolbar = findViewById(R.id.toolbar)
-        titleTv = findViewById(R.id.tv_title)
+        titleTv = toolbar?.findViewById(R.id.tv_title)
         titleTv?.text = title
         initEventAndData()
     }

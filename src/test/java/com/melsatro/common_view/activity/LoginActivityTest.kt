@@ -41,7 +41,8 @@ class LoginActivityTest {
 
     private fun openLogin(): LoginActivity {
         val launcher = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        val intent = shadowOf(launcher).nextStartedActivity
+        var intent: Intent? = null
+        waitUntil("the login screen") { shadowOf(launcher).nextStartedActivity?.also { intent = it } != null }
         assertTrue(launcher.isFinishing)
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melsatro.common_view.R
 import com.melsatro.common_view.databinding.ActivityWithDrawBinding
@@ -21,6 +22,7 @@ import com.melsatro.conmon.model.request.WithdrawRequest
 import com.melsatro.conmon.util.ToastUtil
 import com.melsatro.conmon.util.setOnFastClickListener
 
+@Route(path = "/common_view/WithDrawActivity")
 class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
     companion object {
         const val WITH_DRAW_TYPE = "withdrawType"
@@ -106,7 +108,7 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
                             }
 
                         }
-                        findViewById<TextView>(R.id.tv_get_cash_type).text = "额外扣除¥" + servfee + "服务费(费率" +serviceCharge + "%)"
+                        findViewById<TextView>(R.id.tv_get_cash_type).text = "额外扣除¥" + servfee + "服务费(费率" + (serviceCharge * 100) + "%)"
                         findViewById<TextView>(R.id.tv_get_cash_type).setTextColor(
                             resources.getColor(
                                 R.color.text_color_cell))

@@ -1,0 +1,52 @@
+package com.melsatro.common_view.activity
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.melsatro.common_view.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class QRCodeActivityTest {
+    private fun open(url: String, driver: Boolean): QRCodeActivity {
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        QRCodeActivity.startActivity(caller, url, driver)
+        return Robolectric.buildActivity(QRCodeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun inviteQrDecodesBackToTheUrl() {
+        val url = "http://127.0.0.1:8080/h5/invite?userId=1"
+        val screen = open(url, driver = false)
+        assertEquals("邀请您加入小红蜂", screen.findViewById<TextView>(R.id.tv_title).text)
+        val bitmap = (screen.findViewById<ImageView>(R.id.iv_qrcode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        assertEquals(url, QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
+    }
+
+    @Test
+    fun driverQrOffersAnOrderForACustomer() {
+        val screen = open("http://127.0.0.1:8080/qr/driver/2.png", driver = true)
+        assertEquals("邀请您扫码下单", screen.findViewById<TextView>(R.id.tv_title).text)
+        val action = screen.findViewById<View>(R.id.btn_action)
+        assertEquals(View.VISIBLE, action.visibility)
+        action.performClick()
+        // the order-for-a-customer screen joins with the driver-order issue; until then its route is unknown
+        assertEquals("页面不存在", ShadowToast.getTextOfLatestToast())
+        screen.findViewById<View>(R.id.btn_close).performClick()
+        assertEquals(true, screen.isFinishing)
+    }
+}
