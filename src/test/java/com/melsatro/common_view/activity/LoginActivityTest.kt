@@ -87,13 +87,14 @@ class LoginActivityTest {
     @Test
     fun phoneChecksRunInOrderAndSendNothing() {
         val login = openLogin()
+        val requestsBefore = backend.requestCount()
         login.submit("", agree = false)
         assertEquals("请填写11位手机号", ShadowToast.getTextOfLatestToast())
         login.submit("1380000000", agree = false)
         assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast())
         login.submit("13800000001", agree = false)
         assertEquals("请先同意小红蜂的《法律声明及隐私政策》", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, backend.requestCount())
+        assertEquals(requestsBefore, backend.requestCount())
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
