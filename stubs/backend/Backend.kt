@@ -13,8 +13,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
+import java.security.SecureRandom
+import java.util.Random
 
-class Backend : Dispatcher() {
+class Backend(
+    /** Draws SMS codes and red packets; a test may give a seeded one. */
+    val random: Random = SecureRandom()
+) : Dispatcher() {
     /** A request the backend turns down: answered with this code and message. */
     class Refusal(val code: Int, message: String) : Exception(message)
 

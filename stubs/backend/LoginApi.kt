@@ -2,11 +2,9 @@
 package backend
 
 import com.google.gson.JsonObject
-import java.security.SecureRandom
 import java.util.UUID
 
 class LoginApi(private val backend: Backend) {
-    private val random = SecureRandom()
     /** Codes sent and not used yet, by their key: phone and code. */
     private val codes = HashMap<String, Pair<String, String>>()
     private val tokens = HashMap<String, JsonObject>()
@@ -23,7 +21,7 @@ class LoginApi(private val backend: Backend) {
 
     private fun sendCode(phone: String): Map<String, String> {
         if (!Regex("1[3-9]\\d{9}").matches(phone)) throw Backend.Refusal(400, "手机号格式不正确")
-        val code = (100000 + random.nextInt(900000)).toString()
+        val code = (100000 + backend.random.nextInt(900000)).toString()
         val key = UUID.randomUUID().toString()
         codes[key] = phone to code
         println("SMS code for $phone: $code")

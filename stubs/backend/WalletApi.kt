@@ -2,13 +2,11 @@
 package backend
 
 import com.google.gson.JsonObject
-import java.security.SecureRandom
 
 class WalletApi(private val backend: Backend) {
     /** A user's red packets: shakes left, the amount drawn and not yet withdrawn, withdrawals made. */
     class RedPackage(var canShakeCount: Int = SHAKES, var canWithdraw: Double = 0.0, var withdrawCount: Int = 0)
 
-    private val random = SecureRandom()
     private val redPackages = HashMap<String, RedPackage>()
 
     init {
@@ -43,7 +41,7 @@ class WalletApi(private val backend: Backend) {
         val red = redPackageOf(user)
         if (red.canShakeCount <= 0) throw Backend.Refusal(400, "今天的摇红包次数已用完")
         red.canShakeCount--
-        val amount = if (random.nextInt(3) == 0) 0.0 else (10 + random.nextInt(491)) / 100.0
+        val amount = if (backend.random.nextInt(3) == 0) 0.0 else (10 + backend.random.nextInt(491)) / 100.0
         red.canWithdraw = cents(red.canWithdraw + amount)
         return amount
     }

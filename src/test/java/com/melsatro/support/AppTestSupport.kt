@@ -12,7 +12,7 @@ import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the backend replacement on a free port and points the app's "base_url" setting at it. */
-fun startBackend(): Backend = Backend().also { SPUtil.put(App.getInstance(), "base_url", it.start()) }
+fun startBackend(backend: Backend = Backend()): Backend = backend.also { SPUtil.put(App.getInstance(), "base_url", it.start()) }
 
 /** Logs in as the user of this phone through the app's own login calls, as the code screen does. */
 fun Backend.signIn(phone: String) {
