@@ -4,11 +4,9 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.melsatro.common_view.repository.RedWalletRepository
 import com.melsatro.conmon.base.BaseViewModel
-import com.melsatro.conmon.http.exception.ApiException
-import com.melsatro.conmon.listener.DataLoadCallback
+import com.melsatro.conmon.base.callback
 import com.melsatro.conmon.model.request.WithdrawToBalanceRequest
 import com.melsatro.conmon.model.result.RedPackage
-import com.melsatro.conmon.util.ToastUtil
 
 class RedWalletViewModel(application: Application) : BaseViewModel<RedWalletRepository>(application) {
     val redWalletLiveData = MutableLiveData<RedPackage?>()
@@ -29,14 +27,5 @@ class RedWalletViewModel(application: Application) : BaseViewModel<RedWalletRepo
 
     fun withdrawToBalance(request: WithdrawToBalanceRequest) {
         repository.withdrawToBalance(callback { withDrawToBalanceLiveData.value = Any() }, request)
-    }
-
-    private fun <T> callback(loaded: (T) -> Unit) = object : DataLoadCallback<T> {
-        override fun onDataLoaded(data: T) = loaded(data)
-
-        override fun onLoadFailed(ex: ApiException) {
-            exceptionMutableLiveData.value = ex
-            ToastUtil.shortShow(ex.displayMessage)
-        }
     }
 }
