@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (its HTTP API), which can't be had here: a small in-memory server on 127.0.0.1
 // built on MockWebServer. It loads seed.json and answers every request from the stored state and the request, in
 // the app's envelope {"code", "msg", "data"}; the login token travels in a "token" header. Each area of the API
-// (LoginApi, ...) registers its paths with [handle]. Tests start it in-process on a free port; `main` runs it as a
-// process for the start command.
+// (LoginApi, OrderApi, ...) registers its paths with [handle]. Tests start it in-process on a free port; `main` runs
+// it as a process for the start command.
 package backend
 
 import com.google.gson.Gson
@@ -24,6 +24,7 @@ class Backend : Dispatcher() {
     val seed: JsonObject = JsonParser.parseString(javaClass.getResource("seed.json")!!.readText()).asJsonObject
     val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
     val login = LoginApi(this)
+    val order = OrderApi(this)
 
     /** Serves a path: the handler gets the request's JSON body and the signed-in user (null without a token). */
     fun handle(path: String, handler: (body: JsonObject, user: JsonObject?) -> Any?) {

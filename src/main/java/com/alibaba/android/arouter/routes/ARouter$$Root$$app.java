@@ -13,5 +13,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("common", ARouter$$Group$$common.class);
+    routes.put("flash", ARouter$$Group$$flash.class);
+    routes.put("main", ARouter$$Group$$main.class);
+    routes.put("order", ARouter$$Group$$order.class);
+    routes.put("road", ARouter$$Group$$road.class);
   }
 }

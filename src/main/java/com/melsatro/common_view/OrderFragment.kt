@@ -193,7 +193,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
                 payHelper?.setOnPayListener(object : PayHelper.OnPayListener {
                     override fun payTypeCallback(payType: String?) {
                         payType?.let {
-                            prePay(orderResultBean.id, it, couponResult?.id.toString())
+                            prePay(orderResultBean.id, it, couponResult?.id?.toString() ?: "")
                         }
                     }
 
@@ -289,7 +289,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
             // next prePay call, and its discount is shown in the pay dialog.
             1007 -> {
                 couponResult = data?.getSerializableExtra("coupon") as? CouponsResult
-                payHelper?.bindCouponResult(couponResult?.discount.toString())
+                couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }
             }
         }
     }

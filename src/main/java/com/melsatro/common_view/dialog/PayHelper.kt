@@ -214,7 +214,7 @@ class PayHelper(private val context: Activity) : BottomDialog<DialogPayBinding>(
         fun onPaySuccess(payType: String?)
         fun onPayFailure(payType: String?)
         fun onCouPonClick()
-        fun payTypeCallback(payType: String)
+        fun payTypeCallback(payType: String?)
     }
 
     private fun receiverPayCallback() {
@@ -252,14 +252,14 @@ class PayHelper(private val context: Activity) : BottomDialog<DialogPayBinding>(
         private val weakReference: WeakReference<PayHelper>
             private get() = WeakReference(helper)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val helper = weakReference.get()
             if (helper == null) {
                 removeCallbacksAndMessages(null)
                 return
             }
-            when (msg?.what) {
+            when (msg.what) {
                 1 -> {
                     val payResult = PayResult(msg.obj.toString())
                     val resultStatus = payResult.resultStatus
