@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.melsatro.common_view.activity.LoginActivity
+import com.melsatro.conmon.Constants
 import com.melsatro.conmon.base.App
 import com.melsatro.conmon.http.exception.ApiException
 import com.melsatro.conmon.listener.DataLoadCallback
@@ -11,8 +12,9 @@ import com.melsatro.conmon.model.result.AppConfigInfo
 import com.melsatro.conmon.repository.CommonRepository
 
 /**
- * The launcher: loads the common configuration (links, service number) for App, then opens the login screen (the
- * homes of the user and the driver join later). Without the backend it goes on with an empty configuration.
+ * The launcher: loads the common configuration (links, service number) for App, then opens the user's home when a
+ * token is stored (the driver home joins later), else the login screen. Without the backend it goes on with an
+ * empty configuration.
  */
 class WelcomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +30,10 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     private fun open() {
-        startActivity(Intent(this, LoginActivity::class.java).setAction("actionAuthCodeLogin"))
+        startActivity(
+            if (Constants.TOKEN.isNullOrEmpty()) Intent(this, LoginActivity::class.java).setAction("actionAuthCodeLogin")
+            else Intent(this, AppMainActivity::class.java)
+        )
         finish()
     }
 }

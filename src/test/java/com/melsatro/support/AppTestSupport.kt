@@ -22,6 +22,7 @@ fun Backend.signIn(phone: String) {
     login.login(phone, lastCode(phone)!!, login.codeResultLiveData.value!!.key, "TYPE_6")
     waitUntil("the login") { login.loginResultLiveData.value != null }
     Constants.TOKEN = login.loginResultLiveData.value!!.token
+    SPUtil.put(App.getInstance(), "token", Constants.TOKEN)
     App.setUserInfo(login.loginResultLiveData.value!!.userInfo!!)
 }
 
