@@ -1,5 +1,5 @@
 // Part of the backend replacement (see Backend.kt): orders of every type (lists, detail, cancel, payment), the
-// user's coupons and balance recharges. Order types: "1" designated driving, "2" flash, "3" road, "4" byway;
+// user's coupons, balance recharges and the mall's orders. Order types: "1" designated driving, "2" flash, "3" road, "4" byway;
 // payStatus "1" unpaid, "2" paid. An order is found by its id or its order number.
 package backend
 
@@ -9,6 +9,8 @@ import java.util.UUID
 
 class OrderApi(private val backend: Backend) {
     val orders: MutableList<JsonObject> = backend.seed.getAsJsonArray("orders").map { it.asJsonObject }.toMutableList()
+    /** The mall's orders, paid from its pages through the app's pay sheet. */
+    private val shopOrders = backend.seed.getAsJsonArray("shopOrders").map { it.asJsonObject }
     val coupons: List<JsonObject> = backend.seed.getAsJsonArray("coupons").map { it.asJsonObject }
     /** Recharges asked for: id, userId, amount, payType, payStatus (paid only when the channel says so). */
     val recharges = ArrayList<JsonObject>()
@@ -26,12 +28,17 @@ class OrderApi(private val backend: Backend) {
         backend.handle("coupon/list") { body, user ->
             usableCoupons(signedIn(user), body.str("price").toDoubleOrNull() ?: 0.0, body.str("type"))
         }
+        backend.handle("shop/order/detail") { body, user ->
+            signedIn(user)
+            mapOf("orderInfo" to find(body.str("orderId")))
+        }
+        backend.handle("shop/order/pay") { body, user -> pay(body, signedIn(user)) }
         backend.handle("recharge/amounts") { _, _ -> amounts }
         backend.handle("recharge/create") { body, user -> recharge(body, signedIn(user)) }
     }
 
     fun find(id: String): JsonObject =
-        orders.firstOrNull { it.str("id") == id || it.str("orderId") == id } ?: throw Backend.Refusal(404, "订单不存在")
+        (orders + shopOrders).firstOrNull { it.str("id") == id || it.str("orderId") == id } ?: throw Backend.Refusal(404, "订单不存在")
 
     /**
      * One page (pageNum from 1, pageSize) of the newest orders first: userType "1" the user's as customer, "2" as

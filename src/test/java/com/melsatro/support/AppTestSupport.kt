@@ -11,8 +11,15 @@ import com.melsatro.conmon.viewmodel.LoginViewModel
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the backend replacement on a free port and points the app's "base_url" setting at it. */
-fun startBackend(backend: Backend = Backend()): Backend = backend.also { SPUtil.put(App.getInstance(), "base_url", it.start()) }
+/**
+ * Starts the backend replacement on a free port and points the app's "base_url" setting at it. Robolectric makes a
+ * new Application for every test while ARouter, initialised once per JVM, keeps the first one for navigation
+ * without a context: it is pointed at this test's Application, as in an app's single process.
+ */
+fun startBackend(backend: Backend = Backend()): Backend = backend.also {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, App.getInstance())
+    SPUtil.put(App.getInstance(), "base_url", it.start())
+}
 
 /** Logs in as the user of this phone through the app's own login calls, as the code screen does. */
 fun Backend.signIn(phone: String) {

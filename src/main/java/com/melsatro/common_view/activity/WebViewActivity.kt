@@ -19,6 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.lifecycle.ViewModelProvider
 
 import cn.sharesdk.framework.Platform
@@ -52,6 +53,7 @@ import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 
+@Route(path = "/common_view/WebViewActivity")
 class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     PlatformActionListener {
 
@@ -104,7 +106,6 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             url += "?token=${App.getUserInfo().token}&phone=${App.getUserInfo().username}"
         }
         setTitle(intent.getStringExtra("webTitle"))
-        setTitle(mtitle)
         initGoBack(R.mipmap.icon_back)
         initWebView()
         if ("用户返佣" == title) {
@@ -175,8 +176,9 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     }
 
     //分享
+    @JavascriptInterface
     @Throws(JSONException::class)
-    fun onShareClick(url: String?) {
+    fun onShareClick(url: String?) = runOnUiThread {
         Log.i(Tag, url)
         val jsonObject = JSONObject(url)
         val title = jsonObject.get("title") as String
@@ -333,7 +335,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
 
             override fun payTypeCallback(mType: String?) {
-                mType?.let { prePay(orderResultBean.id, it, "${couponResult?.id}" + "") }
+                mType?.let { prePay(orderResultBean.id, it, couponResult?.id?.toString() ?: "") }
             }
 
         })
@@ -392,6 +394,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         }
 
         // For Android API >= 4.1
+        @Suppress("VIRTUAL_MEMBER_HIDDEN") // the build's framework jar carries this hidden method of WebChromeClient
         fun openFileChooser(
             valueCallback: ValueCallback<Uri>?,
             acceptType: String?, capture: String?
