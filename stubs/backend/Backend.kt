@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (its HTTP API), which can't be had here: a small in-memory server on 127.0.0.1
 // built on MockWebServer. It loads seed.json and answers every request from the stored state and the request, in
-// the app's envelope {"code", "msg", "data"}; the login token travels in a "token" header. Each area of the API
-// (LoginApi, ...) registers its paths with [handle]. Tests start it in-process on a free port; `main` runs it as a
-// process for the start command.
+// the app's envelope {"code", "msg", "data"}; the login token travels in a "token" header. The app's socket is a
+// WebSocket on path "ws" (SocketApi). Each area of the API (LoginApi, ...) registers its paths with [handle]. Tests
+// start it in-process on a free port; `main` runs it as a process for the start command.
 package backend
 
 import com.google.gson.Gson
@@ -23,7 +23,11 @@ class Backend : Dispatcher() {
     private val handlers = HashMap<String, (body: JsonObject, user: JsonObject?) -> Any?>()
     val seed: JsonObject = JsonParser.parseString(javaClass.getResource("seed.json")!!.readText()).asJsonObject
     val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
+    val orders: MutableList<JsonObject> = seed.getAsJsonArray("orders")?.map { it.asJsonObject }?.toMutableList() ?: mutableListOf()
     val login = LoginApi(this)
+    val socket = SocketApi(this)
+    val track = TrackApi(this)
+    val driving = DrivingApi(this)
 
     /** Serves a path: the handler gets the request's JSON body and the signed-in user (null without a token). */
     fun handle(path: String, handler: (body: JsonObject, user: JsonObject?) -> Any?) {
@@ -46,6 +50,7 @@ class Backend : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.path.substringBefore('?').trimStart('/')
+        if (path == "ws") return socket.upgrade()
         val text = request.body.readUtf8()
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val reply = JsonObject()

@@ -4,13 +4,26 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import backend.Backend
+import com.melsatro.conmon.Constants
 import com.melsatro.conmon.base.App
 import com.melsatro.conmon.util.SPUtil
+import com.melsatro.conmon.viewmodel.LoginViewModel
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the backend replacement on a free port and points the app's "base_url" setting at it. */
 fun startBackend(): Backend = Backend().also { SPUtil.put(App.getInstance(), "base_url", it.start()) }
+
+/** Logs the app in as the user with this phone, through the backend as the login screens do. */
+fun Backend.signIn(phone: String) {
+    val login = LoginViewModel(App.getInstance())
+    login.getCode(phone)
+    waitUntil("the code") { login.codeResultLiveData.value != null }
+    login.login(phone, lastCode(phone)!!, login.codeResultLiveData.value!!.key, "TYPE_6")
+    waitUntil("the login") { login.loginResultLiveData.value != null }
+    Constants.TOKEN = login.loginResultLiveData.value!!.token
+    App.setUserInfo(login.loginResultLiveData.value!!.userInfo!!)
+}
 
 /** Runs the main looper until the condition holds (answers of the backend arrive through it). */
 fun waitUntil(what: String = "condition", condition: () -> Boolean) {

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.TextureMapView
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView
 import com.melsatro.conmon.R
 
@@ -65,6 +67,11 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     fun initGoBack(iconRes: Int) {
         toolbar?.setNavigationIcon(iconRes)
         toolbar?.setNavigationOnClickListener { finish() }
+    }
+
+    /** A map starts at street level. */
+    fun initMap(mapView: TextureMapView) {
+        mapView.map.moveCamera(CameraUpdateFactory.zoomTo(16f))
     }
 
     /** A vertical list; callers that want another layout set theirs afterwards. */

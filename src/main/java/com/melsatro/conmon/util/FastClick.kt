@@ -8,7 +8,7 @@ const val FAST_CLICK_INTERVAL = 500L
 
 /** A click listener that ignores the second of two clicks in quick succession. */
 fun View.setOnFastClickListener(block: (View) -> Unit) {
-    var last = 0L
+    var last = -FAST_CLICK_INTERVAL // the first click always passes, however soon after boot
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - last >= FAST_CLICK_INTERVAL) {

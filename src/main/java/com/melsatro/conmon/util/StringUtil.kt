@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import java.util.Locale
 
 object StringUtil {
     /** Makes each range [starts[i], ends[i]) of the text a link that runs clicks[i]. */
@@ -17,4 +18,8 @@ object StringUtil {
         }
         return span
     }
+
+    /** A distance in km with one decimal, e.g. 3.25 → "3.3". */
+    @JvmStatic
+    fun getDistance(d: Double): String = String.format(Locale.US, "%.1f", d)
 }

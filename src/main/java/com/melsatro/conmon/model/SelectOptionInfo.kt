@@ -1,0 +1,6 @@
+package com.melsatro.conmon.model
+
+/** One option of a picker. */
+class SelectOptionInfo {
+    var text: String? = null
+}

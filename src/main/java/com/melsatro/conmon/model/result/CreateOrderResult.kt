@@ -1,0 +1,4 @@
+package com.melsatro.conmon.model.result
+
+/** The order created: its id. */
+class CreateOrderResult(val id: String?)

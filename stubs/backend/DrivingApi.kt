@@ -1,0 +1,160 @@
+// Part of the backend replacement (see Backend.kt): the customer's designated-driving orders (type "1"). The price
+// estimate comes from the straight-line distance. A new order (status 2) goes to the nearest online driver without an
+// order under way (status 3), and both sides hear cmd 11 on the socket. The customer cancels ("7") while the status
+// is at most 4 (→ 9) and rates ("6") a paid order (→ 8). On the socket, cmd 22 answers an order's running fee from its
+// track, cmd 23 the distance and minutes from a terminal's last track point to a point. An order's waiting is kept in
+// "waitSeconds" (finished waits) and "waitStart" (epoch milliseconds, while the driver waits).
+package backend
+
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.roundToInt
+
+class DrivingApi(private val backend: Backend) {
+    /** The drivers taking orders, by id, with where they are (latitude, longitude). */
+    val onlineDrivers = LinkedHashMap<String, DoubleArray>()
+
+    init {
+        backend.seed.getAsJsonArray("onlineDrivers")?.map { it.asJsonObject }?.forEach {
+            onlineDrivers[it.str("id")] = doubleArrayOf(it.get("lat").asDouble, it.get("lng").asDouble)
+        }
+        backend.handle("order/predictPrice") { body, _ -> estimate(point(body.str("origin")), point(body.str("destination"))) }
+        backend.handle("order/create") { body, user -> create(body, signedIn(user)) }
+        backend.handle("order/detail") { body, user ->
+            signedIn(user)
+            order(body.str("orderId"))
+        }
+        backend.handle("order/updateStatus") { body, user -> updateStatus(body, signedIn(user)) }
+        backend.socket.on(22) { message, _ -> runningFee(message) }
+        backend.socket.on(23) { message, _ -> distanceAndTime(message) }
+    }
+
+    /** The fare's parts: 20 yuan covers 3 km, each further km costs 3 yuan, each minute waited past 10 costs 1 yuan. */
+    fun fare(metres: Double, waitSeconds: Long) = listOf(
+        "起步价（含3公里）" to 20.0,
+        "里程费" to round(3 * max(0.0, metres / 1000 - 3)),
+        "等候费" to max(0L, waitSeconds / 60 - 10).toDouble())
+
+    fun fee(metres: Double, waitSeconds: Long) = round(fare(metres, waitSeconds).sumOf { it.second })
+
+    fun order(key: String): JsonObject = backend.orders.firstOrNull { it.str("id") == key || it.str("orderId") == key }
+        ?: throw Backend.Refusal(404, "订单不存在")
+
+    /** Gives each order still dispatching to the nearest free online driver; both sides hear cmd 11. */
+    fun dispatch() {
+        for (order in backend.orders.filter { it.str("type") == "1" && it.str("status") == "2" }) {
+            val busy = backend.orders.filter { it.str("status") in listOf("3", "4", "5") }.map { it.str("driverId") }
+            val start = point(order.str("startLongitude") + "," + order.str("startLatitude"))
+            val driverId = onlineDrivers.filterKeys { it !in busy }.entries
+                .minByOrNull { (_, at) -> metres(at[0], at[1], start[0], start[1]) }?.key ?: return
+            val driver = backend.users.first { it.str("id") == driverId }
+            order.addProperty("status", "3")
+            order.addProperty("driverId", driverId)
+            order.addProperty("driverSid", driver.str("sid"))
+            order.addProperty("driverName", driver.str("name"))
+            order.addProperty("driverPhone", driver.str("username"))
+            order.addProperty("driverLevel", driver.str("driverLevel"))
+            order.addProperty("driveSelfImg", driver.str("selfImg"))
+            order.addProperty("driveScore", driver.str("driveScore"))
+            changed(order)
+        }
+    }
+
+    /** Tells the order's customer and driver over the socket that it changed (cmd 11). */
+    fun changed(order: JsonObject) = listOf(order.str("userId"), order.str("driverId")).filter { it.isNotEmpty() }
+        .forEach { backend.socket.push(it, 11, mapOf("orderId" to order.str("id"), "status" to order.str("status"))) }
+
+    fun waitSeconds(order: JsonObject): Long = (order.get("waitSeconds")?.asLong ?: 0) +
+        (order.get("waitStart")?.asLong?.let { (System.currentTimeMillis() - it) / 1000 } ?: 0)
+
+    private fun estimate(from: DoubleArray, to: DoubleArray): Map<String, Any> {
+        val metres = metres(from[0], from[1], to[0], to[1])
+        return mapOf("price" to fee(metres, 0), "list" to fare(metres, 0).map { mapOf("name" to it.first, "price" to it.second) })
+    }
+
+    private fun create(body: JsonObject, user: JsonObject): Map<String, String> {
+        val start = point(body.str("startLongitude") + "," + body.str("startLatitude"))
+        val end = point(body.str("endLongitude") + "," + body.str("endLatitude"))
+        val id = ((backend.orders.maxOfOrNull { it.str("id").toIntOrNull() ?: 0 } ?: 0) + 1).toString()
+        val phone = user.str("username")
+        backend.orders.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("orderId", "DJ" + id.padStart(8, '0'))
+            addProperty("type", "1")
+            addProperty("status", "2")
+            addProperty("payStatus", "1")
+            addProperty("sid", ORDER_TRACK_SID)
+            addProperty("userId", user.str("id"))
+            addProperty("customerPhone", phone)
+            addProperty("hideCustomerPhone", phone.take(3) + "****" + phone.takeLast(4))
+            for (name in listOf("areaCode", "senderAddress", "receiverAddress")) add(name, body.get(name))
+            addProperty("startLatitude", start[0].toString())
+            addProperty("startLongitude", start[1].toString())
+            addProperty("endLatitude", end[0].toString())
+            addProperty("endLongitude", end[1].toString())
+            addProperty("price", fee(metres(start[0], start[1], end[0], end[1]), 0).toString())
+            addProperty("createTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis()))
+        })
+        dispatch()
+        return mapOf("id" to id)
+    }
+
+    private fun updateStatus(body: JsonObject, user: JsonObject): JsonObject {
+        val order = order(body.str("orderId"))
+        if (order.str("userId") != user.str("id")) throw Backend.Refusal(403, "不是您的订单")
+        when (body.str("status")) {
+            "7" -> {
+                if (order.str("status").toInt() > 4) throw Backend.Refusal(400, "代驾已开始，订单不能取消")
+                order.addProperty("status", "9")
+                order.addProperty("cancelReason", body.str("cancelReason"))
+            }
+            "6" -> {
+                if (order.str("status") != "7") throw Backend.Refusal(400, "订单付款后才能评价")
+                if ((body.str("serviceScore").toFloatOrNull() ?: 0f) !in 1f..5f) throw Backend.Refusal(400, "请为司机评分")
+                order.addProperty("status", "8")
+                order.addProperty("serviceScore", body.str("serviceScore"))
+                order.addProperty("evaluation", body.str("evaluation"))
+            }
+            else -> throw Backend.Refusal(400, "不支持的订单操作")
+        }
+        changed(order)
+        return order
+    }
+
+    /** Cmd 22: the order's distance so far (km, along its track), waiting (seconds, and 1 while waiting) and fee. */
+    private fun runningFee(message: JsonObject): Map<String, Any> {
+        val order = order(message.str("orderId"))
+        val metres = backend.track.points(message.str("sid"), order.str("orderId"))
+            .zipWithNext { a, b -> metres(a.lat, a.lng, b.lat, b.lng) }.sum()
+        val wait = waitSeconds(order)
+        return mapOf("distance" to round(metres / 1000, 100), "waitTime" to wait,
+            "isWait" to if (order.has("waitStart")) 1 else 0, "price" to fee(metres, wait))
+    }
+
+    /** Cmd 23: metres from the terminal's last point to the point, and minutes at 15 km/h to the start (interval
+     * "1", the driver rides there) or at 30 km/h to the destination ("2"); no answer data without a point. */
+    private fun distanceAndTime(message: JsonObject): Map<String, Any>? {
+        val last = backend.track.points(message.str("sid"), message.str("entityName")).lastOrNull() ?: return null
+        val to = point(message.str("coords"))
+        val metres = metres(last.lat, last.lng, to[0], to[1])
+        val metresPerMinute = if (message.str("interval") == "1") 250.0 else 500.0
+        return mapOf("distance" to metres.roundToInt().toDouble(), "time" to max(1, ceil(metres / metresPerMinute).toInt()))
+    }
+
+    /** A "longitude,latitude" text as (latitude, longitude). */
+    private fun point(text: String): DoubleArray {
+        val parts = text.split(",").mapNotNull { it.trim().toDoubleOrNull() }
+        if (parts.size != 2) throw Backend.Refusal(400, "请选择起点和终点")
+        return doubleArrayOf(parts[1], parts[0])
+    }
+
+    private fun round(value: Double, scale: Int = 10) = (value * scale).roundToInt().toDouble() / scale
+
+    companion object {
+        /** The track service of the orders' own tracks (terminal: the order number). */
+        const val ORDER_TRACK_SID = "1000"
+    }
+}
