@@ -8,7 +8,7 @@ import java.security.MessageDigest
 import java.util.UUID
 
 class OrderApi(private val backend: Backend) {
-    val orders: MutableList<JsonObject> = backend.seed.getAsJsonArray("orders").map { it.asJsonObject }.toMutableList()
+    private val orders = backend.orders
     /** The mall's orders, paid from its pages through the app's pay sheet. */
     private val shopOrders = backend.seed.getAsJsonArray("shopOrders").map { it.asJsonObject }
     val coupons: List<JsonObject> = backend.seed.getAsJsonArray("coupons").map { it.asJsonObject }
@@ -23,7 +23,6 @@ class OrderApi(private val backend: Backend) {
             signedIn(user)
             find(body.str("orderId"))
         }
-        backend.handle("order/updateStatus") { body, user -> update(body, signedIn(user)) }
         backend.handle("order/pay") { body, user -> pay(body, signedIn(user)) }
         backend.handle("coupon/list") { body, user ->
             usableCoupons(signedIn(user), body.str("price").toDoubleOrNull() ?: 0.0, body.str("type"))
@@ -57,17 +56,6 @@ class OrderApi(private val backend: Backend) {
                 (statuses.isEmpty() || it.str("status") in statuses) &&
                 (body.str("payStatus").isEmpty() || it.str("payStatus") == body.str("payStatus"))
         }.sortedByDescending { it.str("createTime") }.drop((page - 1) * size).take(size)
-    }
-
-    /** The customer's action on an order: "7" cancels it while its status is at most 4 (→ 9, with cancelReason). */
-    private fun update(body: JsonObject, user: JsonObject): JsonObject {
-        val order = find(body.str("orderId"))
-        if (body.str("status") != "7") throw Backend.Refusal(400, "不支持的订单操作")
-        if (order.str("customerId") != user.str("id")) throw Backend.Refusal(403, "无权操作该订单")
-        if (order.str("status").toInt() > 4) throw Backend.Refusal(400, "订单当前状态不可取消")
-        order.addProperty("status", "9")
-        order.addProperty("cancelReason", body.str("cancelReason"))
-        return order
     }
 
     /**

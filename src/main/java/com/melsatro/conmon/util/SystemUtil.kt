@@ -1,6 +1,8 @@
 package com.melsatro.conmon.util
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 
 object SystemUtil {
     /** A mainland mobile number: eleven digits starting with 1 and a second digit from 3 to 9. */
@@ -9,4 +11,10 @@ object SystemUtil {
 
     @JvmStatic
     fun dp2px(ctx: Context, dp: Float): Int = (dp * ctx.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun getResouceBitmap(ctx: Context, resId: Int): Bitmap = BitmapFactory.decodeResource(ctx.resources, resId)
+
+    @JvmStatic
+    fun getScreenWidth(ctx: Context): Int = ctx.resources.displayMetrics.widthPixels
 }
