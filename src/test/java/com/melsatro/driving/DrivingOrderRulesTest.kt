@@ -14,6 +14,7 @@ import com.melsatro.driving.message.OrderDetailSend
 import com.melsatro.driving.viewmodel.ConfirmCallViewModel
 import com.melsatro.socket.MessageListener
 import com.melsatro.socket.MessageManger
+import com.melsatro.support.freeSeededDriver
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
 import com.melsatro.support.waitUntil
@@ -44,9 +45,7 @@ class DrivingOrderRulesTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        // the seeded driver finishes the drives the seed has him on, so that he is free for new orders
-        backend.orders.filter { it.get("driverId")?.asString == "2" && it.get("status").asString in listOf("3", "4", "5") }
-            .forEach { it.addProperty("status", "7") }
+        backend.freeSeededDriver()
         backend.signIn("13800000001")
         viewModel = ConfirmCallViewModel(App.getInstance())
         MessageManger.getInstance().addListener(listener)

@@ -3,6 +3,7 @@ package com.melsatro.driving
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -88,6 +90,7 @@ import org.json.JSONObject
  * Screen for one driving order, from price estimate to closed order. It listens to location fixes,
  * socket messages and track queries, and onDestroy removes every one of those listeners again.
  */
+@Route(path = "/driving/ConfirmCallDriverActivity")
 class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>(),
     LocationManger.OnLocationChangedListener,
     MessageListener, TrackManger.OnQueryCallback {
@@ -312,7 +315,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
                 val orderDetailResult = viewModel.orderDetailLiveData.value ?: return
                 if (payType == null) return
-                prePay(orderDetailResult.id, payType, couponResult?.id.toString())
+                prePay(orderDetailResult.id, payType, couponResult?.id?.toString() ?: "")
             }
         })
     }
@@ -840,7 +843,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                 findViewById<ImageView>(R.id.iv_circle).startAnimation(scaleAnimation)
                 windowAdapter.setCreatedTime(orderInfo.createTime, false)
 
-                chronometer.base = System.currentTimeMillis() //记录了组件开始计时的时间
+                chronometer.base = SystemClock.elapsedRealtime() //记录了组件开始计时的时间
                 chronometer.start()
 
             }
@@ -873,7 +876,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
                 scaleAnimation?.cancel()
                 chronometer.stop()
-                chronometer.base = System.currentTimeMillis() //记录了组件开始计时的时间
+                chronometer.base = SystemClock.elapsedRealtime() //记录了组件开始计时的时间
                 chronometer.start()
             }
             "4" -> {
@@ -903,7 +906,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                 scaleAnimation?.cancel()
 
                 chronometer.stop()
-                chronometer.base = System.currentTimeMillis() //记录了组件开始计时的时间
+                chronometer.base = SystemClock.elapsedRealtime() //记录了组件开始计时的时间
                 chronometer.start()
             }
 
@@ -924,7 +927,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                 scaleAnimation?.cancel()
 
                 chronometer.stop()
-                chronometer.base = System.currentTimeMillis() //记录了组件开始计时的时间
+                chronometer.base = SystemClock.elapsedRealtime() //记录了组件开始计时的时间
                 chronometer.start()
             }
 
@@ -1079,10 +1082,10 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                     findViewById<LinearLayout>(R.id.ln_driver_cancel).visibility = View.GONE
                 } else {
                     findViewById<LinearLayout>(R.id.ln_driver_cancel).visibility = View.VISIBLE
-                    val iv_driver_cancel_touxiang = findViewById<SimpleDraweeView>(R.id.iv_driver_touxiang)
+                    val iv_driver_cancel_touxiang = findViewById<SimpleDraweeView>(R.id.iv_driver_cancel_touxiang)
                     iv_driver_cancel_touxiang.setImageURI(orderInfo.driveSelfImg)
-                    findViewById<TextView>(R.id.tv_driver_name).text = orderInfo.driverName
-                    findViewById<TextView>(R.id.tv_driver_jobNum).text = orderInfo.driverLevel
+                    findViewById<TextView>(R.id.tv_driver_cancel_name).text = orderInfo.driverName
+                    findViewById<TextView>(R.id.tv_driver_cancel_level).text = orderInfo.driverLevel
                 }
 
                 findViewById<TextView>(R.id.tv_driver_score).text = "${orderInfo.driveScore}分"
@@ -1231,7 +1234,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         if (requestCode == 1007) {
             val data = data?.getSerializableExtra("coupon")
             couponResult = data as? CouponsResult
-            payHelper?.bindCouponResult(couponResult?.discount.toString())
+            couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }
         }
     }
 
