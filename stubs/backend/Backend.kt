@@ -12,9 +12,13 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import okio.ByteString
 import java.net.InetAddress
 import java.security.SecureRandom
 import java.util.Random
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class Backend(
     /** Draws SMS codes and red packets; a test may give a seeded one. */
@@ -28,11 +32,15 @@ class Backend(
     private val handlers = HashMap<String, (body: JsonObject, user: JsonObject?) -> Any?>()
     val seed: JsonObject = JsonParser.parseString(javaClass.getResource("seed.json")!!.readText()).asJsonObject
     val users: MutableList<JsonObject> = seed.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
+    val orders: MutableList<JsonObject> = seed.getAsJsonArray("orders").map { it.asJsonObject }.toMutableList()
+    /** Uploaded files by path ("files/<name>"), served back as they came. */
+    val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
     /** This server's own address, for the links it hands out. */
     var baseUrl = ""
         private set
     val login = LoginApi(this)
     val wallet = WalletApi(this)
+    val driver = DriverApi(this)
 
     /** Serves a path: the handler gets the request's JSON body and the signed-in user (null without a token). */
     fun handle(path: String, handler: (body: JsonObject, user: JsonObject?) -> Any?) {
@@ -56,8 +64,9 @@ class Backend(
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.path.substringBefore('?').trimStart('/')
-        val text = request.body.readUtf8()
-        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        files[path]?.let { return MockResponse().setBody(Buffer().write(it)) }
+        val text = if (request.getHeader("Content-Type").orEmpty().startsWith("multipart/")) "" else request.body.readUtf8()
+        val body = if (text.isNotBlank()) JsonParser.parseString(text).asJsonObject else form(request)
         val reply = JsonObject()
         synchronized(this) {
             try {
@@ -71,6 +80,33 @@ class Backend(
             }
         }
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply.toString())
+    }
+
+    /** A multipart form as a JSON body: each file part is kept in [files] and stands as its path, text parts as text. */
+    private fun form(request: RecordedRequest): JsonObject {
+        val body = JsonObject()
+        val boundary = ByteString.encodeUtf8("--" + request.getHeader("Content-Type").orEmpty().substringAfter("boundary="))
+        val data = request.body.readByteString()
+        var start = data.indexOf(boundary)
+        while (start >= 0) {
+            val from = start + boundary.size() + 2
+            val end = data.indexOf(boundary, from)
+            if (end < 0) break
+            val part = data.substring(from, end - 2)
+            val split = part.indexOf(ByteString.encodeUtf8("\r\n\r\n"))
+            val headers = part.substring(0, split).utf8()
+            val name = headers.substringAfter("name=\"").substringBefore('"')
+            if ("filename=\"" in headers) {
+                val fileName = headers.substringAfter("filename=\"").substringBefore('"')
+                val file = "files/" + UUID.randomUUID() + "." + fileName.substringAfterLast('.', "bin")
+                files[file] = part.substring(split + 4).toByteArray()
+                body.addProperty(name, file)
+            } else {
+                body.addProperty(name, part.substring(split + 4).utf8())
+            }
+            start = end
+        }
+        return body
     }
 
     companion object {

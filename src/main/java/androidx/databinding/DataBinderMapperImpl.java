@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.melsatro.common_view.DataBinderMapperImpl());
+    addMapper(new com.melsatro.driver_app.DataBinderMapperImpl());
   }
 }

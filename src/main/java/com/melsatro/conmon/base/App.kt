@@ -58,6 +58,10 @@ class App : Application() {
             SPUtil.put(instance, "userInfo", Gson().toJson(info))
         }
 
+        /** Closes every screen of the app. */
+        @JvmStatic
+        fun exitApp() = ActivityUtil.getInstance().finishAllActivityExcept(null)
+
         @JvmStatic
         fun getAppConfigInfo(): AppConfigInfo = appConfigInfo
 

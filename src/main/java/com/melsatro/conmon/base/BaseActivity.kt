@@ -2,7 +2,9 @@ package com.melsatro.conmon.base
 
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
 import android.view.MotionEvent
@@ -11,13 +13,16 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView
 import com.melsatro.conmon.R
+import com.melsatro.conmon.model.result.NewVesionData
 
 /**
  * Screens bound to a data-binding layout. onCreate binds [getLayoutId], finds the toolbar of `layout_toobar` when
@@ -94,6 +99,17 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     fun hideKeyboard(token: IBinder?) {
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
+    }
+
+    /** Offers the backend's version in a dialog when it is newer than this app; 立即更新 opens its download address. */
+    fun checkNewVersion(data: NewVesionData) {
+        if (data.versionCode <= PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))) return
+        AlertDialog.Builder(this)
+            .setTitle("发现新版本 " + data.versionName.orEmpty())
+            .setMessage(data.content)
+            .setNegativeButton("以后再说", null)
+            .setPositiveButton("立即更新") { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url))) }
+            .show()
     }
 
     override fun onDestroy() {

@@ -13,6 +13,7 @@ import com.melsatro.conmon.util.SPUtil
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -34,10 +35,18 @@ object HttpClient {
     fun baseUrl(): String =
         SPUtil.getString(App.getInstance(), "base_url") ?: App.getInstance().getString(R.string.base_url)
 
-    fun <T> post(path: String, body: Any?, type: Type, callback: DataLoadCallback<T>) {
+    fun <T> post(path: String, body: Any?, type: Type, callback: DataLoadCallback<T>) =
+        send(path, RequestBody.create(JSON, gson.toJson(body ?: emptyMap<String, String>())), type, callback)
+
+    /** Sends the parts as one multipart form. */
+    fun <T> upload(path: String, parts: List<MultipartBody.Part>, type: Type, callback: DataLoadCallback<T>) =
+        send(path, MultipartBody.Builder().setType(MultipartBody.FORM).apply { parts.forEach { addPart(it) } }.build(),
+            type, callback)
+
+    private fun <T> send(path: String, body: RequestBody, type: Type, callback: DataLoadCallback<T>) {
         val request = Request.Builder().url(baseUrl() + path)
             .header("token", Constants.TOKEN ?: "")
-            .post(RequestBody.create(JSON, gson.toJson(body ?: emptyMap<String, String>())))
+            .post(body)
             .build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -17,4 +17,9 @@ object StringUtil {
         }
         return span
     }
+
+    /** The phone number with its middle four digits hidden: "138****0002". */
+    @JvmStatic
+    fun getHidePhone(phone: String?): String =
+        if (phone == null || phone.length < 11) phone ?: "" else phone.replaceRange(3, 7, "****")
 }

@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("common_view", ARouter$$Group$$common_view.class);
+    routes.put("flash_driver", ARouter$$Group$$flash_driver.class);
   }
 }

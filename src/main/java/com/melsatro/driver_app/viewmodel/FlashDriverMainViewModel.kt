@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melsatro.conmon.Constants
+import com.melsatro.conmon.base.App
 import com.melsatro.conmon.base.BaseViewModel
+import com.melsatro.conmon.base.callback
 import com.melsatro.conmon.http.exception.ApiException
 import com.melsatro.conmon.listener.DataLoadCallback
 import com.melsatro.conmon.model.LocationInfo
@@ -13,6 +15,7 @@ import com.melsatro.conmon.model.request.CreateRouteOrderRequest
 import com.melsatro.conmon.model.request.FlashRegisterRequest
 import com.melsatro.conmon.model.request.IsOnlineRequest
 import com.melsatro.conmon.model.request.OnGoingOrderRequest
+import com.melsatro.conmon.model.request.OrderListRequest
 import com.melsatro.conmon.model.request.StartPickOrderRequest
 import com.melsatro.conmon.model.request.StopOrderRequest
 import com.melsatro.conmon.model.result.CommonToolsResult
@@ -20,9 +23,13 @@ import com.melsatro.conmon.model.result.CreateRouteOrderResult
 import com.melsatro.conmon.model.result.NewVesionData
 import com.melsatro.conmon.model.result.OrderDetailResult
 import com.melsatro.conmon.model.result.StartPickOrderResult
+import com.melsatro.conmon.model.result.UpdateOrderStatusRequest
+import com.melsatro.conmon.model.result.UploadResult
+import com.melsatro.conmon.model.result.UserInfo
 import com.melsatro.conmon.util.TimeUtil
 import com.melsatro.conmon.util.ToastUtil
 import com.melsatro.driver_app.repository.MainRepository
+import okhttp3.MultipartBody
 import java.util.Date
 
  /**
@@ -407,5 +414,36 @@ import java.util.Date
                 "${TimeUtil.getNextDay()} $hourNew:$minNew:00"
         }
         return senderTime
+    }
+
+    val userInfoLiveData = MutableLiveData<UserInfo?>()
+    val orderLists = MutableLiveData<List<OrderDetailResult>>()
+    val updateOrderStatusLiveData = MutableLiveData<Any?>()
+    val uploadFileResultData = MutableLiveData<UploadResult?>()
+    private var page = 1
+
+    /** Reloads the signed-in user, which App keeps for every screen. */
+    fun getUserInfo() {
+        repository.getUserInfo(callback { info ->
+            info?.let { App.setUserInfo(it) }
+            userInfoLiveData.value = info
+        })
+    }
+
+    /** A refresh loads the first page; otherwise the next page is added to the list (an empty page stays unread). */
+    fun orderList(request: OrderListRequest, isRefresh: Boolean) {
+        val next = if (isRefresh) 1 else page + 1
+        repository.orderList(callback { data ->
+            if (isRefresh || !data.isNullOrEmpty()) page = next
+            orderLists.value = (if (isRefresh) emptyList() else orderLists.value.orEmpty()) + data.orEmpty()
+        }, request, next)
+    }
+
+    fun updateOrderStatus(request: UpdateOrderStatusRequest) {
+        repository.updateOrderStatus(callback { updateOrderStatusLiveData.value = it ?: Any() }, request)
+    }
+
+    fun uploadFile(parts: List<MultipartBody.Part>) {
+        repository.uploadFile(callback { uploadFileResultData.value = it }, parts)
     }
 }

@@ -1,0 +1,4 @@
+package com.melsatro.conmon.model.result
+
+/** The trip just created. */
+class CreateRouteOrderResult(val id: String?)

@@ -1,0 +1,4 @@
+package com.melsatro.conmon.model.result
+
+/** Where an uploaded file can be read. */
+class UploadResult(val url: String?)

@@ -1,0 +1,13 @@
+package com.melsatro.driver_app;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int activity = 1;
+
+  public static final int data = 2;
+
+  public static final int fragment = 3;
+
+  public static final int todayDetail = 4;
+}
