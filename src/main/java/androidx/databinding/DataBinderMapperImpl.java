@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.melsatro.common_view.DataBinderMapperImpl());
     addMapper(new com.melsatro.driving.DataBinderMapperImpl());
+    addMapper(new com.melsatro.driver_app.DataBinderMapperImpl());
   }
 }

@@ -123,7 +123,7 @@ class OrderFragmentTest {
         OrderListActivity.startActivity(home, "2", "1")
         val intent = shadowOf(home).nextStartedActivity
         val screen = Robolectric.buildActivity(OrderListActivity::class.java, intent).setup().get()
-        screen.rows(5)
+        screen.rows(6)
         assertEquals("我的订单", screen.findViewById<TextView>(R.id.tv_title).text)
         assertEquals(listOf("DJ20240612112", "DJ20240609109"), screen.orderNumbers())
     }

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -50,8 +51,17 @@ class ConfirmCallDriverActivityTest {
         fix(39.9, 116.4)
     }
 
+    private val opened = ArrayList<ActivityController<ConfirmCallDriverActivity>>()
+
+    /** Opens the screen; tearDown destroys it, which takes it off the app's location, track and socket managers. */
+    private fun open(intent: Intent) =
+        Robolectric.buildActivity(ConfirmCallDriverActivity::class.java, intent).also { opened.add(it) }.setup().get()
+
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        backend.stop()
+    }
 
     /** A location fix, at least the location stand-in's interval after the one before. */
     private fun fix(lat: Double, lng: Double) {
@@ -63,6 +73,20 @@ class ConfirmCallDriverActivityTest {
                 time = System.currentTimeMillis()
                 elapsedRealtimeNanos = nanos
             })
+    }
+
+    /** Sends fixes at this place until the condition holds: the screen may restart its location between two. */
+    private fun fixUntil(lat: Double, lng: Double, what: String, condition: () -> Boolean) {
+        repeat(10) {
+            fix(lat, lng)
+            val end = System.currentTimeMillis() + 1000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                Thread.sleep(10)
+            }
+        }
+        waitUntil(what, condition)
     }
 
     private fun ConfirmCallDriverActivity.texts() =
@@ -77,7 +101,7 @@ class ConfirmCallDriverActivityTest {
 
     @Test
     fun callsADriverFollowsHimPaysAndRates() {
-        val screen = Robolectric.buildActivity(ConfirmCallDriverActivity::class.java, trip).setup().get()
+        val screen = open(trip)
         waitUntil("the estimate") { screen.findViewById<TextView>(R.id.tv_money).text.startsWith("预估价44.4元") }
         screen.findViewById<View>(R.id.tv_money).performClick()
         assertEquals(WebViewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -87,9 +111,8 @@ class ConfirmCallDriverActivityTest {
         assertTrue(screen.texts().contains("李师傅"))
         backend.track.add("1002", "2", 39.91, 116.41)
         backend.track.add("1002", "2", 39.905, 116.405)
-        fix(39.9001, 116.4001)
         val map = screen.findViewById<TextureMapView>(R.id.mapView).map
-        waitUntil("the driver's distance") {
+        fixUntil(39.9001, 116.4001, "the driver's distance") {
             map.markers.any { (it.infoWindow as? TextView)?.text?.startsWith("离您0.7公里") == true }
         }
 
@@ -98,8 +121,7 @@ class ConfirmCallDriverActivityTest {
         val orderNumber = backend.orders.last().get("orderId").asString
         backend.track.add("1000", orderNumber, 39.9, 116.4)
         backend.track.add("1000", orderNumber, 39.95, 116.4)
-        fix(39.95, 116.4)
-        waitUntil("the running fee") { screen.texts().any { "当前费用" in it } }
+        fixUntil(39.95, 116.4, "the running fee") { screen.texts().any { "当前费用" in it } }
 
         moveOrder("6", "price" to "35.0", "orderDistance" to "5.6", "waitTime" to "3",
             "arrivedTime" to backend.orders.last().get("createTime").asString)
@@ -118,7 +140,7 @@ class ConfirmCallDriverActivityTest {
     @Test
     fun cancellingWhileDispatchingAsksForAReason() {
         backend.driving.onlineDrivers.clear()
-        val screen = Robolectric.buildActivity(ConfirmCallDriverActivity::class.java, trip).setup().get()
+        val screen = open(trip)
         screen.findViewById<View>(R.id.tv_confirm_call).performClick()
         waitUntil("the dispatch") { screen.title == "正在派单" }
         screen.findViewById<View>(R.id.tv_cancel).performClick()
@@ -131,15 +153,13 @@ class ConfirmCallDriverActivityTest {
     fun driverCancelledPanelShowsTheDriverAndUnknownOrdersAToast() {
         moveOrder("10", "driverId" to "2", "driverName" to "李师傅", "driverLevel" to "金牌代驾", "cancelReason" to "车辆故障")
         val id = backend.orders.last().get("id").asString
-        val screen = Robolectric.buildActivity(ConfirmCallDriverActivity::class.java,
-            Intent(trip).putExtra("orderId", id)).setup().get()
+        val screen = open(Intent(trip).putExtra("orderId", id))
         waitUntil("the cancelled panel") { screen.findViewById<View>(R.id.ln_driver_cancel).isShown }
         assertEquals("李师傅", screen.findViewById<TextView>(R.id.tv_driver_cancel_name).text)
         assertEquals("金牌代驾", screen.findViewById<TextView>(R.id.tv_driver_cancel_level).text)
         assertEquals("司机取消原因：车辆故障", screen.findViewById<TextView>(R.id.tv_driver_cancel_reason).text)
 
-        val unknown = Robolectric.buildActivity(ConfirmCallDriverActivity::class.java,
-            Intent(trip).putExtra("orderId", "999")).setup().get()
+        val unknown = open(Intent(trip).putExtra("orderId", "999"))
         // this screen toasts through blankj's ToastUtils, which shows its own text view
         waitUntil("the refusal") {
             ShadowToast.getLatestToast()?.view?.tree().orEmpty().filterIsInstance<TextView>().any { it.text == "订单不存在" }

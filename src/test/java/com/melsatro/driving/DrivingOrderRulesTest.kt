@@ -105,12 +105,12 @@ class DrivingOrderRulesTest {
     @Test
     fun ordersGoToTheNearestFreeOnlineDriverAndBothSidesHearIt() {
         backend.users.add(JsonObject().apply {
-            addProperty("id", "3")
+            addProperty("id", "4")
             addProperty("name", "王师傅")
-            addProperty("sid", "1003")
+            addProperty("sid", "1004")
         })
         backend.driving.onlineDrivers["2"] = doubleArrayOf(39.95, 116.4)
-        backend.driving.onlineDrivers["3"] = doubleArrayOf(39.91, 116.4)
+        backend.driving.onlineDrivers["4"] = doubleArrayOf(39.91, 116.4)
         val driverHeard = CopyOnWriteArrayList<String>()
         val driverSocket = OkHttpClient().newWebSocket(Request.Builder().url(HttpClient.baseUrl() + "ws").build(),
             object : WebSocketListener() {
@@ -118,12 +118,12 @@ class DrivingOrderRulesTest {
                     driverHeard.add(text)
                 }
             })
-        driverSocket.send("""{"cmd":10,"userId":"3","secret":"123"}""")
-        waitUntil("the driver's login") { backend.socket.loggedIn("3") }
+        driverSocket.send("""{"cmd":10,"userId":"4","secret":"123"}""")
+        waitUntil("the driver's login") { backend.socket.loggedIn("4") }
 
         val first = order(39.9, 40.0)
         assertEquals("3", first.status)
-        assertEquals("3", first.driverId)
+        assertEquals("4", first.driverId)
         assertEquals("王师傅", first.driverName)
         waitUntil("cmd 11 on both sides") { heard.any { it.first == 11 } && driverHeard.any { "\"cmd\":11" in it } }
 

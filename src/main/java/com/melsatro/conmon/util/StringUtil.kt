@@ -22,4 +22,8 @@ object StringUtil {
     /** A distance in km with one decimal, e.g. 3.25 → "3.3". */
     @JvmStatic
     fun getDistance(d: Double): String = String.format(Locale.US, "%.1f", d)
+    /** The phone number with its middle four digits hidden: "138****0002". */
+    @JvmStatic
+    fun getHidePhone(phone: String?): String =
+        if (phone == null || phone.length < 11) phone ?: "" else phone.replaceRange(3, 7, "****")
 }

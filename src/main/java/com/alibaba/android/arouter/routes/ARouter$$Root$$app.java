@@ -19,5 +19,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("order", ARouter$$Group$$order.class);
     routes.put("road", ARouter$$Group$$road.class);
+    routes.put("flash_driver", ARouter$$Group$$flash_driver.class);
   }
 }
