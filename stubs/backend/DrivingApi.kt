@@ -1,7 +1,9 @@
 // Part of the backend replacement (see Backend.kt): the customer's designated-driving orders (type "1"). The price
 // estimate comes from the straight-line distance. A new order (status 2) goes to the nearest online driver without an
 // order under way (status 3), and both sides hear cmd 11 on the socket. The customer cancels ("7") while the status
-// is at most 4 (→ 9) and rates ("6") a paid order (→ 8). On the socket, cmd 22 answers an order's running fee from its
+// is at most 4 (→ 9) and rates ("6") a paid order (→ 8); the driver moves it on (4 at the pickup, 5 driving with the
+// pickup photo, 6 at the destination with the fare settled), waits, shows the payment code, or takes an order for a
+// customer who asks in person. On the socket, cmd 22 answers an order's running fee from its
 // track, cmd 23 the distance and minutes from a terminal's last track point to a point. An order's waiting is kept in
 // "waitSeconds" (finished waits) and "waitStart" (epoch milliseconds, while the driver waits).
 package backend
@@ -24,6 +26,17 @@ class DrivingApi(private val backend: Backend) {
         backend.handle("order/predictPrice") { body, _ -> estimate(point(body.str("origin")), point(body.str("destination"))) }
         backend.handle("order/create") { body, user -> create(body, signedIn(user)) }
         backend.handle("order/updateStatus") { body, user -> updateStatus(body, signedIn(user)) }
+        backend.handle("order/wait") { body, user ->
+            val order = order(body.str("orderId"))
+            if (order.str("driverId") != signedIn(user).str("id") || order.str("status") != "5") throw Backend.Refusal(400, "行驶中才能等待")
+            wait(order, body.str("type"))
+        }
+        backend.handle("order/payCode") { body, user ->
+            val order = order(body.str("orderId")).takeIf { it.str("driverId") == signedIn(user).str("id") && it.str("status") == "6" }
+                ?: throw Backend.Refusal(400, "订单未到待付款状态")
+            mapOf("url" to backend.baseUrl + "h5/pay?orderId=" + order.str("orderId") + "&amount=" + order.str("price"))
+        }
+        backend.handle("driver/askForOther") { body, user -> forCustomer(body, signedIn(user)) }
         backend.socket.on(22) { message, _ -> runningFee(message) }
         backend.socket.on(23) { message, _ -> distanceAndTime(message) }
     }
@@ -70,7 +83,7 @@ class DrivingApi(private val backend: Backend) {
         return mapOf("price" to fee(metres, 0), "list" to fare(metres, 0).map { mapOf("name" to it.first, "price" to it.second) })
     }
 
-    private fun create(body: JsonObject, user: JsonObject): Map<String, String> {
+    private fun create(body: JsonObject, user: JsonObject, dispatch: Boolean = true): Map<String, String> {
         val start = point(body.str("startLongitude") + "," + body.str("startLatitude"))
         val end = point(body.str("endLongitude") + "," + body.str("endLatitude"))
         val id = ((backend.orders.maxOfOrNull { it.str("id").toIntOrNull() ?: 0 } ?: 0) + 1).toString()
@@ -91,14 +104,15 @@ class DrivingApi(private val backend: Backend) {
             addProperty("endLatitude", end[0].toString())
             addProperty("endLongitude", end[1].toString())
             addProperty("price", fee(metres(start[0], start[1], end[0], end[1]), 0).toString())
-            addProperty("createTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis()))
+            addProperty("createTime", now())
         })
-        dispatch()
+        if (dispatch) dispatch()
         return mapOf("id" to id)
     }
 
     private fun updateStatus(body: JsonObject, user: JsonObject): JsonObject {
         val order = order(body.str("orderId"))
+        if (order.str("driverId") == user.str("id") && order.str("type") == "1") return driverStep(order, body)
         if (order.str("customerId") != user.str("id")) throw Backend.Refusal(403, "无权操作该订单")
         when (body.str("status")) {
             "7" -> {
@@ -119,11 +133,75 @@ class DrivingApi(private val backend: Backend) {
         return order
     }
 
+    /**
+     * The driver moves the order one step on: 4 at the pickup, 5 driving (with the pickup photo), 6 at the destination,
+     * where the fare is settled from the order's track and its waiting.
+     */
+    private fun driverStep(order: JsonObject, body: JsonObject): JsonObject {
+        val next = body.str("status")
+        if (next !in listOf("4", "5", "6") || next.toInt() != order.str("status").toInt() + 1)
+            throw Backend.Refusal(400, "订单状态已变化，请刷新")
+        when (next) {
+            "4" -> order.addProperty("arrivePickTime", now())
+            "5" -> {
+                if (body.str("receivePickImg").isEmpty()) throw Backend.Refusal(400, "请先拍照片")
+                order.addProperty("receivePickImg", body.str("receivePickImg"))
+                order.addProperty("arrivedTime", now())
+            }
+            "6" -> {
+                wait(order, "0")
+                val metres = driven(order)
+                order.addProperty("orderDistance", round(metres / 1000, 100).toString())
+                order.addProperty("waitTime", (waitSeconds(order) / 60).toString())
+                order.addProperty("price", fee(metres, waitSeconds(order)).toString())
+            }
+        }
+        order.addProperty("status", next)
+        changed(order)
+        return order
+    }
+
+    /** The driver starts ("1") or stops ("0") the waiting time of an order on its way. */
+    private fun wait(order: JsonObject, type: String): JsonObject {
+        if (type == "1" && !order.has("waitStart")) order.addProperty("waitStart", System.currentTimeMillis())
+        if (type == "0" && order.has("waitStart")) {
+            order.addProperty("waitSeconds", waitSeconds(order))
+            order.remove("waitStart")
+        }
+        return order
+    }
+
+    /** An order the driver takes for a customer who asked him in person: under way to the driver's place (status 3). */
+    private fun forCustomer(body: JsonObject, driver: JsonObject): Map<String, String> {
+        val phone = body.str("phone")
+        if (!Regex("1[3-9]\\d{9}").matches(phone)) throw Backend.Refusal(400, "请输入正确的手机号")
+        val customer = backend.users.firstOrNull { it.str("username") == phone }
+            ?: JsonObject().apply {
+                addProperty("id", (backend.users.maxOf { it.str("id").toInt() } + 1).toString())
+                addProperty("username", phone)
+                backend.users.add(this)
+            }
+        val id = create(body.deepCopy().apply {
+            addProperty("endLatitude", body.str("startLatitude"))
+            addProperty("endLongitude", body.str("startLongitude"))
+        }, customer, dispatch = false).getValue("id")
+        val order = order(id)
+        listOf("driverId" to "id", "driverSid" to "sid", "driverName" to "name", "driverPhone" to "username")
+            .forEach { (field, from) -> order.addProperty(field, driver.str(from)) }
+        order.addProperty("status", "3")
+        changed(order)
+        return mapOf("id" to id)
+    }
+
+    private fun driven(order: JsonObject) = backend.track.points(order.str("sid"), order.str("orderId"))
+        .zipWithNext { a, b -> metres(a.lat, a.lng, b.lat, b.lng) }.sum()
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis())
+
     /** Cmd 22: the order's distance so far (km, along its track), waiting (seconds, and 1 while waiting) and fee. */
     private fun runningFee(message: JsonObject): Map<String, Any> {
         val order = order(message.str("orderId"))
-        val metres = backend.track.points(message.str("sid"), order.str("orderId"))
-            .zipWithNext { a, b -> metres(a.lat, a.lng, b.lat, b.lng) }.sum()
+        val metres = driven(order)
         val wait = waitSeconds(order)
         return mapOf("distance" to round(metres / 1000, 100), "waitTime" to wait,
             "isWait" to if (order.has("waitStart")) 1 else 0, "price" to fee(metres, wait))

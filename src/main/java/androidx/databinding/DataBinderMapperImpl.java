@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.melsatro.common_view.DataBinderMapperImpl());
     addMapper(new com.melsatro.driving.DataBinderMapperImpl());
+    addMapper(new com.melsatro.driving_driver.DataBinderMapperImpl());
     addMapper(new com.melsatro.driver_app.DataBinderMapperImpl());
   }
 }

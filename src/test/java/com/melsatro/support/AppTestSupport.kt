@@ -10,6 +10,7 @@ import com.melsatro.conmon.util.SPUtil
 import com.melsatro.conmon.viewmodel.LoginViewModel
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Starts the backend replacement on a free port and points the app's "base_url" setting at it. Robolectric makes a
@@ -47,6 +48,12 @@ fun waitUntil(what: String = "condition", condition: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("timed out waiting for $what")
+}
+
+/** A tap a second after the one before, past the app's double-tap guard. */
+fun View.tap() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    performClick()
 }
 
 /** The views of a type under this one, in layout order. */

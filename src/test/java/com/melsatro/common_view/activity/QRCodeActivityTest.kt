@@ -9,13 +9,13 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.melsatro.common_view.R
+import com.melsatro.driving_driver.DriverAskForOtherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class QRCodeActivityTest {
@@ -44,8 +44,7 @@ class QRCodeActivityTest {
         val action = screen.findViewById<View>(R.id.btn_action)
         assertEquals(View.VISIBLE, action.visibility)
         action.performClick()
-        // the order-for-a-customer screen joins with the driver-order issue; until then its route is unknown
-        assertEquals("页面不存在", ShadowToast.getTextOfLatestToast())
+        assertEquals(DriverAskForOtherActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         screen.findViewById<View>(R.id.btn_close).performClick()
         assertEquals(true, screen.isFinishing)
     }

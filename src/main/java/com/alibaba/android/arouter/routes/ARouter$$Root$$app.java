@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("common_view", ARouter$$Group$$common_view.class);
     routes.put("driving", ARouter$$Group$$driving.class);
+    routes.put("driving_driver", ARouter$$Group$$driving_driver.class);
     routes.put("flash", ARouter$$Group$$flash.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("order", ARouter$$Group$$order.class);

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import cn.refactor.lib.colordialog.PromptDialog
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.navi.AMapNavi
 import com.amap.api.navi.enums.NaviType
@@ -65,6 +66,7 @@ import java.util.Date
 /**
  *代驾订单导航界面
  */
+@Route(path = "/driving_driver/DriverNavigationActivity")
 class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>(), MessageListener,
     TrackManger.TraceListener {
 
@@ -487,11 +489,11 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
         private val weakReference: WeakReference<DriverNavigationActivity>
             get() = WeakReference(activity)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // Refreshes the HH:mm clock and re-posts itself every 60 s. It stops when the activity
             // is finishing or destroyed, and onDestroy also removes message 1.
-            if (msg?.what == 1) {
+            if (msg.what == 1) {
                 weakReference.get()?.let {
                     if (it.isFinishing() || it.isDestroyed) {
                         removeCallbacksAndMessages(null)
