@@ -20,6 +20,7 @@ class DriverApi(private val backend: Backend) {
 
     init {
         backend.handle("driver/start") { body, user -> start(signedIn(user), body) }
+        backend.socket.on(21) { message, _ -> today(message.str("userId"), message.str("type")) }
         backend.handle("driver/stop") { body, user ->
             online.remove(key(body.str("type"), signedIn(user)))
             if (body.str("type") == "1") backend.driving.onlineDrivers.remove(user!!.str("id"))
@@ -51,6 +52,15 @@ class DriverApi(private val backend: Backend) {
         }
         backend.handle("route/cancel") { body, user -> openTrip(signedIn(user), body.str("type")).addProperty("status", "0").let { null } }
         backend.handle("route/orders") { body, user -> matches(signedIn(user), body.str("id")) }
+    }
+
+    /** Cmd 21: the driver's orders finished today in the role (type "1" designated driving, "2" flash) and their income. */
+    private fun today(userId: String, type: String): Map<String, Any> {
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(System.currentTimeMillis())
+        val done = backend.orders.filter {
+            it.str("driverId") == userId && it.str("type") == type && it.str("payStatus") == "2" && it.str("createTime").startsWith(today)
+        }
+        return mapOf("type" to type, "orderCount" to done.size, "income" to Math.round(done.sumOf { it.num("price") } * 100) / 100.0)
     }
 
     private fun key(type: String, user: JsonObject) = type + ":" + user.str("id")

@@ -49,8 +49,9 @@ class BDLocation(fix: Location) {
         LocationManager.NETWORK_PROVIDER -> TypeNetWorkLocation
         else -> TypeOffLineLocation
     }
-    val adCode: String? = fix.extras?.getString("adCode")
-    val addrStr: String? = fix.extras?.getString("address")
+    // "" when the fix has none: the SDK's callers read these as plain texts
+    val adCode: String = fix.extras?.getString("adCode").orEmpty()
+    val addrStr: String = fix.extras?.getString("address").orEmpty()
     val address = Address(addrStr)
     val poiList: List<Poi> = listOfNotNull(fix.extras?.getString("poi")?.let { Poi(it) })
 

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.melsatro.common_view.OrderFragment
 import com.melsatro.conmon.util.SPUtil
 import com.melsatro.conmon.util.setOnFastClickListener
+import com.melsatro.driver_app.MainActivity
 
 /** The user's home: the user's orders of every type, and the switch to the driver side. */
 @Route(path = "/main/mainActivity")
@@ -19,8 +20,10 @@ class AppMainActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_title).text = title
         findViewById<TextView>(R.id.tv_right).apply {
             text = "切换司机端"
-            // The driver home (com.melsatro.driver_app.MainActivity.startActivity) joins with its own issue.
-            setOnFastClickListener { finish() }
+            setOnFastClickListener {
+                MainActivity.startActivity(this@AppMainActivity)
+                finish()
+            }
         }
         if (savedInstanceState == null) {
             val fragment = OrderFragment().apply { arguments = Bundle().apply { putString("USER_TYPE", "1") } }

@@ -10,11 +10,13 @@ import com.melsatro.conmon.http.exception.ApiException
 import com.melsatro.conmon.listener.DataLoadCallback
 import com.melsatro.conmon.model.result.AppConfigInfo
 import com.melsatro.conmon.repository.CommonRepository
+import com.melsatro.conmon.util.SPUtil
+import com.melsatro.driver_app.MainActivity
 
 /**
- * The launcher: loads the common configuration (links, service number) for App, then opens the user's home when a
- * token is stored (the driver home joins later), else the login screen. Without the backend it goes on with an
- * empty configuration.
+ * The launcher: loads the common configuration (links, service number) for App, then opens the login screen without
+ * a stored token, else the home of the stored role ("apptype": the driver's, or the user's). Without the backend it
+ * goes on with an empty configuration.
  */
 class WelcomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,8 +33,11 @@ class WelcomeActivity : AppCompatActivity() {
 
     private fun open() {
         startActivity(
-            if (Constants.TOKEN.isNullOrEmpty()) Intent(this, LoginActivity::class.java).setAction("actionAuthCodeLogin")
-            else Intent(this, AppMainActivity::class.java)
+            when {
+                Constants.TOKEN.isNullOrEmpty() -> Intent(this, LoginActivity::class.java).setAction("actionAuthCodeLogin")
+                SPUtil.getString(this, "apptype") == Constants.APP_DRIVER -> Intent(this, MainActivity::class.java)
+                else -> Intent(this, AppMainActivity::class.java)
+            }
         )
         finish()
     }

@@ -68,7 +68,6 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
     private val myPic = intArrayOf(
         R.mipmap.pic_flash_order,
         R.mipmap.pic_flash_wallet,
-        R.mipmap.pic_award_invitation,
         R.mipmap.pic_flash_kefu,
         R.mipmap.pic_flash_setting
     )
@@ -80,7 +79,6 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
         R.mipmap.icon_driver_daijiafen,
         R.mipmap.icon_call_police,
         R.mipmap.icon_driver_kefu,
-        R.mipmap.icon_driver_request,
         R.mipmap.icon_driver_setting
     )
     /**
@@ -139,11 +137,11 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
             override fun getInterceptStatus(position: Int): Boolean {
                 when (position) {
                     0 -> {
-                        if (viewModel.isFlashDriverOnline().value == null) {
+                        if (viewModel.isFlashDriverOnline.value == null) {
                             findViewById<CanScrollViewPager>(R.id.viewPager).currentItem = 0
                             return true
                         }
-                        if (viewModel.isFlashDriverOnline().value == true) {
+                        if (viewModel.isFlashDriverOnline.value == true) {
                             ToastUtil.shortShow("请先停止接单，再切换角色")
                             return true
                         } else {
@@ -152,11 +150,11 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
                         }
                     }
                     1 -> {
-                        if (viewModel.isDriverOnline().value == null) {
+                        if (viewModel.isDriverOnline.value == null) {
                             findViewById<CanScrollViewPager>(R.id.viewPager).currentItem = 1
                             return true
                         }
-                        if (viewModel.isDriverOnline().value == true) {
+                        if (viewModel.isDriverOnline.value == true) {
                             ToastUtil.shortShow("请先停止接单，再切换角色")
                             return true
                         } else {
@@ -435,16 +433,16 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
     fun leftRegisterClick() {
         // Page 0 reads the driver status and every other page reads the flash status. A null
         // status (not loaded yet) makes the click do nothing.
-        val isOnline = if (viewDataBinding.viewPager.currentItem == 0) viewModel.isDriverOnline().value else viewModel.isFlashDriverOnline().value
+        val isOnline = if (viewDataBinding.viewPager.currentItem == 0) viewModel.isDriverOnline.value else viewModel.isFlashDriverOnline.value
         isOnline?.let {
             // While online, the fragment is told to stop taking orders, with CHANGE_USER as its
             // action. Only when already offline does this go straight to the user module.
             if (it) {
                 if (viewDataBinding.viewPager.currentItem == 0) {
-                    driverWorkerFragment.setAction(CHANGE_USER)
+                    driverWorkerFragment.action = CHANGE_USER
                     driverWorkerFragment.stopPickOrder()
                 } else {
-                    flashDriverWorkFragment.setAction(CHANGE_USER)
+                    flashDriverWorkFragment.action = CHANGE_USER
                     flashDriverWorkFragment.stopPickOrder()
                 }
             } else {

@@ -125,11 +125,11 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
     private fun sendTodayMessage(){
         // Sends nothing until the online state has been loaded. After that, completeType is 1 when
         // the driver is online and 0 otherwise.
-        if (viewModel?.isDriverOnline()?.value == null){
+        if (viewModel?.isDriverOnline?.value == null){
             return
         }
         // Safe to unwrap here because the null case returned above.
-        val completeType = if (viewModel?.isDriverOnline()?.value!!) 1 else 0
+        val completeType = if (viewModel?.isDriverOnline?.value!!) 1 else 0
         // The leading 21 is the same cmd that onMessage handles for the reply.
         val todayDetaiSend = TodayDetailSend(21, completeType, 1.toString(), App.getUserInfo().id.toInt())
         MessageManger.getInstance().sendMessage(Gson().toJson(todayDetaiSend))
@@ -201,7 +201,7 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
 
         // serviceId stays 0 until a start-pick result sets it, so tracking started from here
         // before that result uses 0.
-        viewModel?.isDriverOnline()?.observe(this, Observer {
+        viewModel?.isDriverOnline?.observe(this, Observer {
             if (it != null){
                 if (it){
                     viewDataBinding.tvJiedan.text = "接单中..."
@@ -225,8 +225,8 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
                 updateUserStatus(it.driverCheckStatus)
                 // Tracking restarts only when the online state is already known and true;
                 // otherwise a user-info update changes only the status panel.
-                if (viewModel?.isDriverOnline()?.value != null){
-                    if (viewModel?.isDriverOnline()?.value!!){
+                if (viewModel?.isDriverOnline?.value != null){
+                    if (viewModel?.isDriverOnline?.value!!){
                         //开启定位
                         TrackManger.get()?.startTrack(
                             serviceId,
@@ -351,8 +351,8 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
         if (ignoreBatteryOptimization()){
             if (FloatWindowManager.getInstance().applyOrShowFloatWindow(activity)) {
                 //接单中
-                if (viewModel?.isDriverOnline()?.value != null){
-                    if (viewModel?.isDriverOnline()?.value!!){
+                if (viewModel?.isDriverOnline?.value != null){
+                    if (viewModel?.isDriverOnline?.value!!){
                         ToastDialog(context, "确认停止接单", "请确认您是否停止接单").apply {
                             setOnButtonClickListener(object : ToastDialog.OnButtonClickListener{
                                 override fun sure() {

@@ -223,8 +223,8 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
     private fun sendTodayMessage() {
         // Sends nothing until the online status has been loaded. Online is sent as type 1, offline
         // as 0.
-        if (viewModel?.isFlashDriverOnline()?.getValue() != null) {
-            viewModel?.isFlashDriverOnline()?.value.let {
+        if (viewModel?.isFlashDriverOnline?.getValue() != null) {
+            viewModel?.isFlashDriverOnline?.value.let {
                 val type = if (it!!) {
                     1
                 } else {
@@ -313,7 +313,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
             }
         })
 
-        viewModel?.isFlashDriverOnline()?.observe(this, androidx.lifecycle.Observer {
+        viewModel?.isFlashDriverOnline?.observe(this, androidx.lifecycle.Observer {
             it?.let {isDriverOnline ->
                 if (isDriverOnline) {
                     getView()!!.findViewById<TextView>(R.id.tv_jiedan).setText("接单中...")
@@ -353,7 +353,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                 updateUserStatus(userInfo.deliveryCheckStatus)
                 // Tracking restarts on a user-info refresh only if the driver is already known to
                 // be online.
-                viewModel?.isFlashDriverOnline()?.getValue()?.let {
+                viewModel?.isFlashDriverOnline?.getValue()?.let {
                     if (it!!){
                         TrackManger.get().startTrack(userInfo.sid.toLong(),App.getUserInfo().id)
                     }
@@ -398,8 +398,8 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
     fun workClick() {
         viewModel?.let {
             // Does nothing while the online status is still unknown.
-            if (it.isFlashDriverOnline()?.value != null){
-                it!!.isFlashDriverOnline()?.value.let {
+            if (it.isFlashDriverOnline?.value != null){
+                it!!.isFlashDriverOnline?.value.let {
                     // Online: ask for confirmation, then stop. Offline: pick a transport, then
                     // start.
                     if (it!!) {
