@@ -17,9 +17,12 @@ import com.baidu.tts.client.SpeechSynthesizer
 import com.google.android.material.tabs.TabLayout
 import com.melsatro.conmon.Constants
 import com.melsatro.conmon.base.App
+import com.melsatro.conmon.dialog.SingleSelectDialog
 import com.melsatro.conmon.dialog.ToastDialog
 import com.melsatro.conmon.util.SPUtil
+import com.melsatro.driver_app.fragment.FlashDriverWorkFragment
 import com.melsatro.driving_driver.DriverNavigationActivity
+import com.melsatro.flash_driver.orderoperate.FlashDriverOrderOperateActivity
 import com.melsatro.driving_driver.activity.DriverPersonActivity
 import com.melsatro.support.all
 import com.melsatro.support.signIn
@@ -121,6 +124,29 @@ class MainActivityTest {
         waitUntil("stopping again") { jiedan.text == "点击接单" }
         tabs.getTabAt(1)!!.view.performClick()
         assertEquals(1, home.findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun riderTakesFlashOrdersFromTheHall() {
+        backend.driving.onlineDrivers.remove("2")
+        val home = home("13800000002")
+        val jiedan = home.findViewById<TextView>(R.id.tv_jiedan)
+        waitUntil("the online state") { jiedan.text == "点击接单" }
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        val flash = home.supportFragmentManager.fragments.first { it is FlashDriverWorkFragment }.requireView()
+        val hall = flash.findViewById<RecyclerView>(R.id.recycle_view)
+        waitUntil("the hall") { hall.adapter?.itemCount == 3 }
+
+        fix()
+        flash.findViewById<View>(R.id.tv_jiedan).tap()
+        waitUntil("the transports") { ShadowDialog.getLatestDialog() is SingleSelectDialog<*> }
+        ShadowDialog.getLatestDialog().window!!.decorView.all<TextView>().first { it.text == "电动车" }.performClick()
+        waitUntil("taking flash orders") { "4:2" in backend.driver.online }
+
+        home.started()
+        hall.all<View>().first { it.id == R.id.btn_snatch }.tap()
+        waitUntil("the snatch") { "抢单成功" in SpeechSynthesizer.getInstance().spoken }
+        assertTrue(FlashDriverOrderOperateActivity::class.java.name in home.started())
     }
 
     @Test
