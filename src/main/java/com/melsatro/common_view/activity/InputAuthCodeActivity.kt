@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melsatro.common_view.R
@@ -12,6 +11,7 @@ import com.melsatro.conmon.Constants
 import com.melsatro.conmon.base.App
 import com.melsatro.conmon.util.SPUtil
 import com.melsatro.conmon.util.ToastUtil
+import com.melsatro.conmon.util.initToolbar
 import com.melsatro.conmon.viewmodel.LoginViewModel
 
 /**
@@ -25,11 +25,7 @@ class InputAuthCodeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_input_auth_code)
-        findViewById<TextView>(R.id.tv_title).text = "输入验证码"
-        findViewById<Toolbar>(R.id.toolbar).apply {
-            setNavigationIcon(R.mipmap.icon_back)
-            setNavigationOnClickListener { finish() }
-        }
+        initToolbar("输入验证码")
         val phone = intent.getStringExtra("phoneNumber") ?: ""
         findViewById<TextView>(R.id.tv_phone).text = "验证码已发送至 $phone"
         val etCode = findViewById<EditText>(R.id.et_code)

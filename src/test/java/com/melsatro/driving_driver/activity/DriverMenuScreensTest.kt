@@ -11,9 +11,10 @@ import com.melsatro.driving_driver.R
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
 import com.melsatro.support.waitUntil
-import com.melsatro.xiaohongfeng.WelcomeActivity
+import com.melsatro.driver_app.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,16 +54,18 @@ class DriverMenuScreensTest {
         assertEquals("共2单评价", screen.findViewById<TextView>(R.id.tv_score_count).shown())
     }
 
-    /** The screen kept under the login is the welcome screen here (the driver and user homes are not in this build). */
+    /** Logging out keeps the home of the stored role under the login screen and closes the rest. */
     @Test
     fun settingsLogsOut() {
+        SPUtil.put(App.getInstance(), "apptype", Constants.APP_DRIVER)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val settings = Robolectric.buildActivity(DriverSettingActivity::class.java).setup().get()
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         settings.findViewById<TextView>(R.id.btn_logout).performClick()
         assertEquals("", Constants.TOKEN)
         assertEquals("", SPUtil.getString(App.getInstance(), "token"))
         assertTrue(settings.isFinishing)
-        val login = shadowOf(welcome).nextStartedActivityForResult
+        assertFalse(home.isFinishing)
+        val login = shadowOf(home).nextStartedActivityForResult
         assertEquals(4099, login.requestCode)
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
     }
