@@ -3,8 +3,6 @@ package com.melsatro.common_view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -29,6 +27,7 @@ import com.melsatro.road.RoadOrderCreateActivity
 import com.melsatro.road.RoadOrderReceivedActivity
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.melsatro.support.all
+import com.melsatro.support.drag
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
 import com.melsatro.support.waitUntil
@@ -87,13 +86,6 @@ class OrderFragmentTest {
         var next: Intent? = null
         waitUntil("the next screen") { shadowOf(this).nextStartedActivity?.also { next = it } != null }
         return next!!
-    }
-
-    private fun drag(view: View, fromY: Float, toY: Float) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, fromY, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10f, toY, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10f, toY, 0))
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.melsatro.driving_driver.DriverNavigationActivity
 import com.melsatro.flash_driver.orderoperate.FlashDriverOrderOperateActivity
 import com.melsatro.driving_driver.activity.DriverPersonActivity
 import com.melsatro.support.all
+import com.melsatro.support.drag
+import com.melsatro.support.retryUntil
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
 import com.melsatro.support.tap
@@ -135,7 +137,8 @@ class MainActivityTest {
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         val flash = home.supportFragmentManager.fragments.first { it is FlashDriverWorkFragment }.requireView()
         val hall = flash.findViewById<RecyclerView>(R.id.recycle_view)
-        waitUntil("the hall") { hall.adapter?.itemCount == 3 }
+        // the rider's running order and the hall share the list (whichever comes last shows): a pull shows the hall
+        retryUntil("the hall", { drag(hall, 20f, 400f) }) { hall.adapter?.itemCount == 3 }
 
         fix()
         flash.findViewById<View>(R.id.tv_jiedan).tap()
@@ -150,6 +153,22 @@ class MainActivityTest {
     }
 
     @Test
+    fun trainedRiderUploadsHisFacePhotoToRegister() {
+        backend.users.first { it.get("id").asString == "2" }.addProperty("deliveryCheckStatus", 3)
+        backend.driving.onlineDrivers.remove("2")
+        val home = home("13800000002")
+        waitUntil("the online state") { home.findViewById<TextView>(R.id.tv_jiedan).text == "点击接单" }
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        val flash = home.supportFragmentManager.fragments.first { it is FlashDriverWorkFragment }.requireView()
+        val upload = flash.findViewById<TextView>(R.id.btn_status)
+        waitUntil("the photo step") { upload.text == "上传正面照片" }
+        upload.tap()
+        val rider = backend.users.first { it.get("id").asString == "2" }
+        waitUntil("the registration") { rider.get("deliveryCheckStatus").asInt == 4 }
+        assertTrue(backend.files.keys.any { rider.get("deliveryImg").asString.endsWith(it) })
+    }
+
+    @Test
     fun drawerNoticeVersionAndExit() {
         val home = home("13800000002")
         val menu = home.findViewById<RecyclerView>(R.id.left_recycle_view)
@@ -159,8 +178,9 @@ class MainActivityTest {
         assertEquals(listOf(DriverPersonActivity::class.java.name), home.started())
 
         waitUntil("the update offer") { ShadowDialog.getShownDialogs().any { "发现新版本 1.1.0" in it.window!!.decorView.all<TextView>().map { v -> v.text } } }
-        fix(Bundle().apply { putString("adCode", "110105") })
-        waitUntil("the notice") { ShadowDialog.getShownDialogs().count { it is PromptDialog } == 1 }
+        retryUntil("the notice", { fix(Bundle().apply { putString("adCode", "110105") }) }) {
+            ShadowDialog.getShownDialogs().count { it is PromptDialog } == 1
+        }
         fix(Bundle().apply { putString("adCode", "110105") })
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("the notice shows once", 1, ShadowDialog.getShownDialogs().count { it is PromptDialog })

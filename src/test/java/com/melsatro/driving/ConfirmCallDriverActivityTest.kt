@@ -15,6 +15,7 @@ import com.melsatro.conmon.base.App
 import com.melsatro.conmon.model.LocationInfo
 import com.melsatro.socket.MessageManger
 import com.melsatro.support.freeSeededDriver
+import com.melsatro.support.retryUntil
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
 import com.melsatro.support.tree
@@ -75,20 +76,6 @@ class ConfirmCallDriverActivityTest {
             })
     }
 
-    /** Sends fixes at this place until the condition holds: the screen may restart its location between two. */
-    private fun fixUntil(lat: Double, lng: Double, what: String, condition: () -> Boolean) {
-        repeat(10) {
-            fix(lat, lng)
-            val end = System.currentTimeMillis() + 1000
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (condition()) return
-                Thread.sleep(10)
-            }
-        }
-        waitUntil(what, condition)
-    }
-
     private fun ConfirmCallDriverActivity.texts() =
         window.decorView.tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
@@ -112,7 +99,7 @@ class ConfirmCallDriverActivityTest {
         backend.track.add("1002", "2", 39.91, 116.41)
         backend.track.add("1002", "2", 39.905, 116.405)
         val map = screen.findViewById<TextureMapView>(R.id.mapView).map
-        fixUntil(39.9001, 116.4001, "the driver's distance") {
+        retryUntil("the driver's distance", { fix(39.9001, 116.4001) }) {
             map.markers.any { (it.infoWindow as? TextView)?.text?.startsWith("离您0.7公里") == true }
         }
 
@@ -121,7 +108,7 @@ class ConfirmCallDriverActivityTest {
         val orderNumber = backend.orders.last().get("orderId").asString
         backend.track.add("1000", orderNumber, 39.9, 116.4)
         backend.track.add("1000", orderNumber, 39.95, 116.4)
-        fixUntil(39.95, 116.4, "the running fee") { screen.texts().any { "当前费用" in it } }
+        retryUntil("the running fee", { fix(39.95, 116.4) }) { screen.texts().any { "当前费用" in it } }
 
         moveOrder("6", "price" to "35.0", "orderDistance" to "5.6", "waitTime" to "3",
             "arrivedTime" to backend.orders.last().get("createTime").asString)

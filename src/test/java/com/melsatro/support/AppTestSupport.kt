@@ -1,6 +1,8 @@
 package com.melsatro.support
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import backend.Backend
@@ -46,6 +48,28 @@ fun waitUntil(what: String = "condition", condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(10)
+    }
+    fail("timed out waiting for $what")
+}
+
+/** A finger drawn down the view from fromY to toY (a pull to refresh at the top of a list). */
+fun drag(view: View, fromY: Float, toY: Float) {
+    val now = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, fromY, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10f, toY, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10f, toY, 0))
+}
+
+/** Repeats the action (at most ten times, a second apart) until the condition holds. */
+fun retryUntil(what: String, action: () -> Unit, condition: () -> Boolean) {
+    repeat(10) {
+        action()
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
     }
     fail("timed out waiting for $what")
 }
