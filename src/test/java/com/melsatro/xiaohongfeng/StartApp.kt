@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.melsatro.conmon.base.App
 import com.melsatro.conmon.util.SPUtil
 import com.melsatro.support.tree
+import com.melsatro.support.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,7 @@ class StartApp {
     fun start() {
         SPUtil.put(App.getInstance(), "base_url", System.getProperty("baseUrl", "http://127.0.0.1:8080/"))
         var activity: Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        waitUntil("the launcher") { activity.isFinishing } // it loads the common configuration first
         while (activity.isFinishing) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             @Suppress("UNCHECKED_CAST")

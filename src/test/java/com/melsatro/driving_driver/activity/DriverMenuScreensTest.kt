@@ -58,7 +58,8 @@ class DriverMenuScreensTest {
     @Test
     fun settingsLogsOut() {
         SPUtil.put(App.getInstance(), "apptype", Constants.APP_DRIVER)
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = controller.get()
         val settings = Robolectric.buildActivity(DriverSettingActivity::class.java).setup().get()
         settings.findViewById<TextView>(R.id.btn_logout).performClick()
         assertEquals("", Constants.TOKEN)
@@ -68,5 +69,6 @@ class DriverMenuScreensTest {
         val login = shadowOf(home).nextStartedActivityForResult
         assertEquals(4099, login.requestCode)
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        controller.pause().stop().destroy() // off the app's location and socket managers
     }
 }
