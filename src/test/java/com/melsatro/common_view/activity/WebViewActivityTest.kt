@@ -67,7 +67,7 @@ class WebViewActivityTest {
         val sheet = ShadowDialog.getLatestDialog() as PayHelper
         sheet.findViewById<View>(R.id.ll_yue).performClick()
         sheet.findViewById<View>(R.id.btn_submit).performClick()
-        waitUntil("the payment") { page.loaded()!!.contains("order-detail?orderId=501") }
+        waitUntil("the payment") { page.loaded()!!.startsWith("http://admin.shop.example/mall/#/order/order-detail?orderId=501") }
         assertEquals("2", backend.order.find("501").get("payStatus").asString)
 
         page.onShareClick("""{"title":"特产","content":"好物","imageUrl":"${backend.baseUrl}a.png","targetUrl":"${backend.baseUrl}h5/mall?x=1"}""")
