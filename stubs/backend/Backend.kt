@@ -1,11 +1,14 @@
 // Stand-in for the app's backend (its HTTP API), which can't be had here: a small in-memory server on 127.0.0.1
 // built on MockWebServer. It loads seed.json and answers every request from the stored state and the request, in
-// the app's envelope {"code", "msg", "data"}; the login token travels in a "token" header. The app's socket is a
-// WebSocket on path "ws" (SocketApi). Each area of the API (LoginApi, OrderApi, ...) registers its paths with
-// [handle]. Tests start it in-process on a free port; `main` runs it as a process for the start command.
+// the app's envelope {"code", "msg", "data"}; the login token travels in a "token" header. Uploaded files and the
+// drivers' QR codes are served at their paths. The app's socket is a WebSocket on path "ws" (SocketApi). Each area
+// of the API (LoginApi, OrderApi, ...) registers its paths with [handle]. Tests start it in-process on a free port;
+// `main` runs it as a process for the start command.
 package backend
 
 import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
@@ -14,11 +17,14 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import okio.ByteString
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.security.SecureRandom
 import java.util.Random
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 class Backend(
     /** Draws SMS codes and red packets; a test may give a seeded one. */
@@ -71,6 +77,7 @@ class Backend(
         val path = request.path.substringBefore('?').trimStart('/')
         if (path == "ws") return socket.upgrade()
         files[path]?.let { return MockResponse().setBody(Buffer().write(it)) }
+        users.firstOrNull { it.str("driverQrCode") == path }?.let { return MockResponse().setBody(Buffer().write(qrPng(it.str("id")))) }
         val text = if (request.getHeader("Content-Type").orEmpty().startsWith("multipart/")) "" else request.body.readUtf8()
         val body = if (text.isNotBlank()) JsonParser.parseString(text).asJsonObject else form(request)
         val reply = JsonObject()
@@ -113,6 +120,14 @@ class Backend(
             start = end
         }
         return body
+    }
+
+    /** A PNG of the text as a black-on-white QR code (a driver's QR code carries his id). */
+    private fun qrPng(text: String): ByteArray {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 270, 270)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_BYTE_BINARY)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     companion object {

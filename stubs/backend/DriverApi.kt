@@ -4,11 +4,6 @@
 package backend
 
 import com.google.gson.JsonObject
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 class DriverApi(private val backend: Backend) {
     /** A driver taking orders in one role ("1" designated driving, "4" flash), and where they were last. */
@@ -60,7 +55,7 @@ class DriverApi(private val backend: Backend) {
         val done = backend.orders.filter {
             it.str("driverId") == userId && it.str("type") == type && it.str("payStatus") == "2" && it.str("createTime").startsWith(today)
         }
-        return mapOf("type" to type, "orderCount" to done.size, "income" to Math.round(done.sumOf { it.num("price") } * 100) / 100.0)
+        return mapOf("type" to type, "orderCount" to done.size, "income" to cents(done.sumOf { it.num("price") }))
     }
 
     private fun key(type: String, user: JsonObject) = type + ":" + user.str("id")
@@ -74,7 +69,10 @@ class DriverApi(private val backend: Backend) {
             ?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 } ?: throw Backend.Refusal(400, "未获取到您的位置")
         online[key(type, user)] = OnlineDriver(user.str("id"), type, at[1], at[0], body.str("cityCode"))
         // designated-driving orders are dispatched from DrivingApi's list of free drivers
-        if (type == "1") backend.driving.onlineDrivers[user.str("id")] = doubleArrayOf(at[1], at[0])
+        if (type == "1") {
+            backend.driving.onlineDrivers[user.str("id")] = doubleArrayOf(at[1], at[0])
+            backend.driving.dispatch()
+        }
         return mapOf("serviceId" to user.str("sid"), "sid" to user.str("sid"))
     }
 
@@ -165,14 +163,7 @@ class DriverApi(private val backend: Backend) {
     }
 
     private fun near(a: JsonObject, b: JsonObject, end: String) =
-        km(a.num(end + "Latitude"), a.num(end + "Longitude"), b.num(end + "Latitude"), b.num(end + "Longitude")) <= MATCH_KM
-
-    /** The great-circle distance in kilometres. */
-    private fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val h = sin(Math.toRadians(lat2 - lat1) / 2).pow(2) +
-            cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(Math.toRadians(lng2 - lng1) / 2).pow(2)
-        return 2 * 6371 * asin(sqrt(h))
-    }
+        metres(a.num(end + "Latitude"), a.num(end + "Longitude"), b.num(end + "Latitude"), b.num(end + "Longitude")) <= MATCH_KM * 1000
 
     companion object {
         const val PAGE_SIZE = 10

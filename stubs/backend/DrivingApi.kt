@@ -1,6 +1,6 @@
 // Part of the backend replacement (see Backend.kt): the customer's designated-driving orders (type "1"). The price
-// estimate comes from the straight-line distance. A new order (status 2) goes to the nearest online driver without an
-// order under way (status 3), and both sides hear cmd 11 on the socket. The customer cancels ("7") while the status
+// estimate comes from the straight-line distance. A new order (status 2) goes to the nearest online driver without a
+// designated-driving order under way (status 3-5), or waits for a driver to come online; both sides hear cmd 11. The customer cancels ("7") while the status
 // is at most 4 (→ 9) and rates ("6") a paid order (→ 8); the driver moves it on (4 at the pickup, 5 driving with the
 // pickup photo, 6 at the destination with the fare settled), waits, shows the payment code, or takes an order for a
 // customer who asks in person. On the socket, cmd 22 answers an order's running fee from its
@@ -54,7 +54,7 @@ class DrivingApi(private val backend: Backend) {
     /** Gives each order still dispatching to the nearest free online driver; both sides hear cmd 11. */
     fun dispatch() {
         for (order in backend.orders.filter { it.str("type") == "1" && it.str("status") == "2" }) {
-            val busy = backend.orders.filter { it.str("status") in listOf("3", "4", "5") }.map { it.str("driverId") }
+            val busy = backend.orders.filter { it.str("type") == "1" && it.str("status") in listOf("3", "4", "5") }.map { it.str("driverId") }
             val start = point(order.str("startLongitude") + "," + order.str("startLatitude"))
             val driverId = onlineDrivers.filterKeys { it !in busy }.entries
                 .minByOrNull { (_, at) -> metres(at[0], at[1], start[0], start[1]) }?.key ?: return

@@ -12,7 +12,12 @@ class LoginApi(private val backend: Backend) {
     init {
         backend.handle("sms/code") { body, _ -> sendCode(body.str("phone")) }
         backend.handle("user/login") { body, _ -> login(body.str("phone"), body.str("code"), body.str("key")) }
-        backend.handle("user/info") { _, user -> signedIn(user) }
+        backend.handle("user/info") { _, user -> info(signedIn(user)) }
+    }
+
+    /** The user as the app gets it: the driver's QR code at its address on this server. */
+    private fun info(user: JsonObject) = user.deepCopy().apply {
+        if (has("driverQrCode")) addProperty("driverQrCode", backend.baseUrl + str("driverQrCode"))
     }
 
     fun userOf(token: String?): JsonObject? = tokens[token]
@@ -40,6 +45,6 @@ class LoginApi(private val backend: Backend) {
         val token = UUID.randomUUID().toString()
         user.addProperty("token", token)
         tokens[token] = user
-        return mapOf("token" to token, "userInfo" to user)
+        return mapOf("token" to token, "userInfo" to info(user))
     }
 }

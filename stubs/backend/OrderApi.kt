@@ -60,8 +60,8 @@ class OrderApi(private val backend: Backend) {
 
     /**
      * Pays the user's unpaid order, less the coupon's discount: balance ("3") pays at once when it covers the amount
-     * (a designated-driving order at the destination, status 6, becomes 7); WeChat ("1") and Alipay ("2") get the
-     * channel's pay parameters and the order stays unpaid.
+     * (a designated-driving order at the destination, status 6, becomes 7, and both sides hear cmd 11); WeChat ("1")
+     * and Alipay ("2") get the channel's pay parameters and the order stays unpaid.
      */
     private fun pay(body: JsonObject, user: JsonObject): Map<String, String> {
         val order = find(body.str("orderId"))
@@ -77,11 +77,14 @@ class OrderApi(private val backend: Backend) {
         if (body.str("payType") != "3") return payParameters(order.str("orderId"), amount, body.str("payType"))
         val balance = user.get("balance")?.asDouble ?: 0.0
         if (balance < amount) throw Backend.Refusal(400, "余额不足")
-        user.addProperty("balance", Math.round((balance - amount) * 100) / 100.0)
+        user.addProperty("balance", cents(balance - amount))
         user.addProperty("availableBalance", minOf(user.get("availableBalance")?.asDouble ?: 0.0, user.get("balance").asDouble))
         coupon?.addProperty("used", true)
         order.addProperty("payStatus", "2")
-        if (order.str("status") == "6") order.addProperty("status", "7")
+        if (order.str("status") == "6") {
+            order.addProperty("status", "7")
+            backend.driving.changed(order)
+        }
         return emptyMap()
     }
 

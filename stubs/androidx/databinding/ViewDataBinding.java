@@ -95,12 +95,6 @@ public abstract class ViewDataBinding {
         DataBindingUtil.remember(view, this);
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            DataBindingUtil.remember(view, this);
-        }
-    }
-
     /** No property-change callbacks are ever registered in this app, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
     }
@@ -111,10 +105,6 @@ public abstract class ViewDataBinding {
 
     protected static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
-    }
-
-    protected static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
     }
 
     protected static double safeUnbox(Double boxed) {

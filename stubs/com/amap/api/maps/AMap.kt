@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (its map view, map and camera), which can't be had here: the map draws nothing
-// but keeps the markers and lines added to it and the last camera move, so that tests can read them.
+// but keeps the markers added to it, so that tests can read them.
 package com.amap.api.maps
 
 import android.content.Context
@@ -29,24 +29,19 @@ class TextureMapView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
 class AMap {
     val markers = mutableListOf<Marker>()
-    val polylines = mutableListOf<Polyline>()
-    var camera: CameraUpdate? = null
-        private set
     internal var infoWindowAdapter: InfoWindowAdapter? = null
 
     fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
         infoWindowAdapter = adapter
     }
 
-    fun moveCamera(update: CameraUpdate) {
-        camera = update
-    }
+    fun moveCamera(update: CameraUpdate) {}
 
     fun animateCamera(update: CameraUpdate) = moveCamera(update)
 
     fun addMarker(options: MarkerOptions) = Marker(this, options.position, options.icon).also { markers.add(it) }
 
-    fun addPolyline(options: PolylineOptions) = Polyline(this, options.points.toList(), options.color).also { polylines.add(it) }
+    fun addPolyline(options: PolylineOptions) = Polyline()
 
     /** Gives the view a marker shows as its info window. */
     interface InfoWindowAdapter {
@@ -54,13 +49,13 @@ class AMap {
     }
 }
 
-/** A camera move: to a point at a zoom, to a zoom, or to fit bounds. */
-class CameraUpdate(val target: LatLng?, val zoom: Float?, val bounds: LatLngBounds?)
+/** A camera move: to a point at a zoom, to a zoom, or to fit bounds; nothing is drawn, so none is kept. */
+class CameraUpdate
 
 object CameraUpdateFactory {
-    fun newLatLngZoom(target: LatLng, zoom: Float) = CameraUpdate(target, zoom, null)
+    fun newLatLngZoom(target: LatLng, zoom: Float) = CameraUpdate()
 
-    fun zoomTo(zoom: Float) = CameraUpdate(null, zoom, null)
+    fun zoomTo(zoom: Float) = CameraUpdate()
 
-    fun newLatLngBounds(bounds: LatLngBounds, padding: Int) = CameraUpdate(null, null, bounds)
+    fun newLatLngBounds(bounds: LatLngBounds, padding: Int) = CameraUpdate()
 }

@@ -21,8 +21,6 @@ class AMapNavi private constructor() {
     private val main = Handler(Looper.getMainLooper())
     var naviPath = AMapNaviPath(emptyList(), 0, 0)
         private set
-    var isNavigating = false
-        private set
 
     /** The listener hears that the navigator is ready, then the route plans. */
     fun addAMapNaviListener(listener: AMapNaviListener) {
@@ -51,14 +49,9 @@ class AMapNavi private constructor() {
         return true
     }
 
-    fun startNavi(naviType: Int): Boolean {
-        isNavigating = true
-        return true
-    }
+    fun startNavi(naviType: Int) = true
 
-    fun stopNavi() {
-        isNavigating = false
-    }
+    fun stopNavi() {}
 
     fun releaseLocManager() {}
 

@@ -188,6 +188,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
             activity?.let {
                 // Each pay click builds a new PayHelper and replaces the previous one. Later pay
                 // results and coupon bindings go to the latest dialog only.
+                couponResult = null
                 payHelper = PayHelper(it)
                 payHelper?.show()
                 payHelper?.setOnPayListener(object : PayHelper.OnPayListener {

@@ -14,9 +14,9 @@ import com.melsatro.conmon.util.SPUtil
 import com.melsatro.driver_app.MainActivity
 
 /**
- * The launcher: loads the common configuration (links, service number) for App, then opens the login screen without
- * a stored token, else the home of the stored role ("apptype": the driver's, or the user's). Without the backend it
- * goes on with an empty configuration.
+ * The launcher: loads the common configuration (links, service number) for App, then opens the home of the stored
+ * role ("apptype": the driver's, or the user's), with the login screen over it without a stored token. Without the
+ * backend it goes on with an empty configuration.
  */
 class WelcomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,13 +32,12 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     private fun open() {
-        startActivity(
-            when {
-                Constants.TOKEN.isNullOrEmpty() -> Intent(this, LoginActivity::class.java).setAction("actionAuthCodeLogin")
-                SPUtil.getString(this, "apptype") == Constants.APP_DRIVER -> Intent(this, MainActivity::class.java)
-                else -> Intent(this, AppMainActivity::class.java)
-            }
-        )
+        val home = Intent(this, if (SPUtil.getString(this, "apptype") == Constants.APP_DRIVER) MainActivity::class.java else AppMainActivity::class.java)
+        if (Constants.TOKEN.isNullOrEmpty()) {
+            startActivities(arrayOf(home, Intent(this, LoginActivity::class.java).setAction("actionAuthCodeLogin")))
+        } else {
+            startActivity(home)
+        }
         finish()
     }
 }

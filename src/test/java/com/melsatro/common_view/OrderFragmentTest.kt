@@ -115,9 +115,9 @@ class OrderFragmentTest {
         OrderListActivity.startActivity(home, "2", "1")
         val intent = shadowOf(home).nextStartedActivity
         val screen = Robolectric.buildActivity(OrderListActivity::class.java, intent).setup().get()
-        screen.rows(6)
+        screen.rows(4)
         assertEquals("我的订单", screen.findViewById<TextView>(R.id.tv_title).text)
-        assertEquals(listOf("DJ20240612112", "DJ20240609109"), screen.orderNumbers())
+        assertEquals(listOf("DJ20240612112", "DJ20240604104"), screen.orderNumbers())
     }
 
     /** orderStatus "5" alone asks for unpaid orders, "5" with "6" for paid ones; type "1" only. */
@@ -180,6 +180,14 @@ class OrderFragmentTest {
         assertTrue(backend.order.coupons[0].get("used").asBoolean)
         waitUntil("the paid row") { home.row("DJ20240612112").all<TextView>().any { it.text == "已支付" } }
         assertFalse(sheet.isShowing)
+
+        // the user is reloaded: the next sheet shows the balance left, and the used coupon stays with its order
+        waitUntil("the user's balance") { App.getUserInfo().balance == 47.0 }
+        home.row("SS20240613113").tap("去支付")
+        val next = ShadowDialog.getLatestDialog() as PayHelper
+        assertEquals("余额支付（剩余￥47.0)", next.findViewById<TextView>(R.id.tv_yue).text)
+        next.findViewById<View>(R.id.btn_submit).performClick()
+        waitUntil("the second payment") { backend.order.find("113").get("payStatus").asString == "2" }
     }
 
     @Test

@@ -13,13 +13,12 @@ import com.melsatro.common_view.activity.WebViewActivity
 import com.melsatro.common_view.dialog.PayHelper
 import com.melsatro.conmon.base.App
 import com.melsatro.conmon.model.LocationInfo
-import com.melsatro.socket.MessageManger
-import com.melsatro.support.freeSeededDriver
 import com.melsatro.support.retryUntil
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
 import com.melsatro.support.tree
 import com.melsatro.support.waitUntil
+import com.melsatro.xiaohongfeng.AppMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,9 +44,8 @@ class ConfirmCallDriverActivityTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        backend.freeSeededDriver()
         backend.signIn("13800000001")
-        MessageManger.getInstance().login("1", "123")
+        Robolectric.buildActivity(AppMainActivity::class.java).setup() // the user home logs the socket in
         waitUntil("the socket login") { backend.socket.loggedIn("1") }
         fix(39.9, 116.4)
     }

@@ -7,17 +7,19 @@ import com.melsatro.conmon.base.App
 import com.melsatro.conmon.http.HttpClient
 import com.melsatro.conmon.model.request.CreateOrderRequest
 import com.melsatro.conmon.model.request.PredictPriceRequest
+import com.melsatro.conmon.model.request.StartPickOrderRequest
 import com.melsatro.conmon.model.result.OrderDetailResult
 import com.melsatro.conmon.model.result.UpdateOrderStatusRequest
 import com.melsatro.driving.message.OrderDetailReceive
 import com.melsatro.driving.message.OrderDetailSend
+import com.melsatro.driver_app.viewmodel.FlashDriverMainViewModel
 import com.melsatro.driving.viewmodel.ConfirmCallViewModel
 import com.melsatro.socket.MessageListener
 import com.melsatro.socket.MessageManger
-import com.melsatro.support.freeSeededDriver
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
 import com.melsatro.support.waitUntil
+import com.melsatro.xiaohongfeng.AppMainActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -27,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -45,11 +48,10 @@ class DrivingOrderRulesTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        backend.freeSeededDriver()
         backend.signIn("13800000001")
         viewModel = ConfirmCallViewModel(App.getInstance())
         MessageManger.getInstance().addListener(listener)
-        MessageManger.getInstance().login("1", "123")
+        Robolectric.buildActivity(AppMainActivity::class.java).setup() // the user home logs the socket in
         waitUntil("the socket login") { backend.socket.loggedIn("1") }
     }
 
@@ -105,12 +107,12 @@ class DrivingOrderRulesTest {
     @Test
     fun ordersGoToTheNearestFreeOnlineDriverAndBothSidesHearIt() {
         backend.users.add(JsonObject().apply {
-            addProperty("id", "4")
+            addProperty("id", "5")
             addProperty("name", "王师傅")
-            addProperty("sid", "1004")
+            addProperty("sid", "1005")
         })
         backend.driving.onlineDrivers["2"] = doubleArrayOf(39.95, 116.4)
-        backend.driving.onlineDrivers["4"] = doubleArrayOf(39.91, 116.4)
+        backend.driving.onlineDrivers["5"] = doubleArrayOf(39.91, 116.4)
         val driverHeard = CopyOnWriteArrayList<String>()
         val driverSocket = OkHttpClient().newWebSocket(Request.Builder().url(HttpClient.baseUrl() + "ws").build(),
             object : WebSocketListener() {
@@ -118,12 +120,12 @@ class DrivingOrderRulesTest {
                     driverHeard.add(text)
                 }
             })
-        driverSocket.send("""{"cmd":10,"userId":"4","secret":"123"}""")
-        waitUntil("the driver's login") { backend.socket.loggedIn("4") }
+        driverSocket.send("""{"cmd":10,"userId":"5","secret":"123"}""")
+        waitUntil("the driver's login") { backend.socket.loggedIn("5") }
 
         val first = order(39.9, 40.0)
         assertEquals("3", first.status)
-        assertEquals("4", first.driverId)
+        assertEquals("5", first.driverId)
         assertEquals("王师傅", first.driverName)
         waitUntil("cmd 11 on both sides") { heard.any { it.first == 11 } && driverHeard.any { "\"cmd\":11" in it } }
 
@@ -132,6 +134,20 @@ class DrivingOrderRulesTest {
         assertEquals("2", third.status)
         assertEquals(null, third.driverId)
         driverSocket.close(1000, null)
+    }
+
+    @Test
+    fun aWaitingOrderGoesToTheDriverWhoComesOnline() {
+        backend.driving.onlineDrivers.clear()
+        val waiting = order(39.9, 40.0)
+        assertEquals("2", waiting.status)
+        backend.signIn("13800000002")
+        FlashDriverMainViewModel(App.getInstance()).startPickOrder(StartPickOrderRequest().apply {
+            type = "1"
+            location = listOf(StartPickOrderRequest.LocationData().apply { location = "116.4,39.9" })
+        })
+        waitUntil("the dispatch") { backend.driving.order(waiting.id).get("driverId")?.asString == "2" }
+        waitUntil("cmd 11 for the customer") { heard.any { it.first == 11 } }
     }
 
     @Test

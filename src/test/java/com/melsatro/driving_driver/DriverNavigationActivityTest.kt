@@ -11,9 +11,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import backend.Backend
+import com.melsatro.common_view.viewmodel.OrderListViewModel
 import com.melsatro.conmon.base.App
 import com.melsatro.conmon.http.exception.ApiException
 import com.melsatro.conmon.listener.DataLoadCallback
+import com.melsatro.conmon.model.request.OrderPayRequest
 import com.melsatro.conmon.model.result.AppConfigInfo
 import com.melsatro.conmon.repository.CommonRepository
 import com.melsatro.conmon.util.baidumap.LocationManger
@@ -47,9 +49,9 @@ class DriverNavigationActivityTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        backend.signIn("13800000002")
-        MessageManger.getInstance().login("2", "123")
-        waitUntil("the socket login") { backend.socket.loggedIn("2") }
+        backend.signIn("13800000004")
+        MessageManger.getInstance().login("4", "123")
+        waitUntil("the socket login") { backend.socket.loggedIn("4") }
         LocationManger.getInstance().startLocation(5000)
         fix()
     }
@@ -123,8 +125,9 @@ class DriverNavigationActivityTest {
             (ShadowDialog.getLatestDialog() as? QRCodeDialog)?.window?.decorView?.all<ImageView>()?.single()?.drawable is BitmapDrawable
         }
 
-        order("109").addProperty("status", "7")
-        backend.driving.changed(order("109"))
+        // the customer pays from his balance, and the backend tells the driver
+        backend.signIn("13800000001")
+        OrderListViewModel(App.getInstance()).orderPay(OrderPayRequest().apply { orderId = "109"; payType = "3" })
         waitUntil("the payment") { screen.isFinishing }
     }
 
@@ -142,8 +145,8 @@ class DriverNavigationActivityTest {
         ShadowDialog.getLatestDialog().window!!.decorView.all<Button>().single().performClick()
         assertEquals("tel:4008001234", shadowOf(running).nextStartedActivity.data.toString())
 
-        order("101").addProperty("driverId", "2")
-        order("101").addProperty("driverSid", "1002")
+        order("101").addProperty("driverId", "4")
+        order("101").addProperty("driverSid", "1004")
         val cancelled = navigation("101")
         waitUntil("the cancelled page") { cancelled.isFinishing }
         val page = open<DriverOrderCancelActivity>(shadowOf(cancelled).nextStartedActivity)
@@ -168,7 +171,7 @@ class DriverNavigationActivityTest {
         waitUntil("the new order") { screen.isFinishing }
         val created = backend.orders.last()
         assertEquals("3", created.get("status").asString)
-        assertEquals("2", created.get("driverId").asString)
+        assertEquals("4", created.get("driverId").asString)
         assertEquals("13900000007", created.get("customerPhone").asString)
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(DriverNavigationActivity::class.java.name, next.component!!.className)

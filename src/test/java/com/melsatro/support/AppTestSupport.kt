@@ -36,11 +36,6 @@ fun Backend.signIn(phone: String) {
     App.setUserInfo(login.loginResultLiveData.value!!.userInfo!!)
 }
 
-/** The seeded driver finishes the drives the seed has him on, so that he is free for new orders. */
-fun Backend.freeSeededDriver() = orders
-    .filter { it.get("driverId")?.asString == "2" && it.get("status").asString in listOf("3", "4", "5") }
-    .forEach { it.addProperty("status", "7") }
-
 /** Runs the main looper until the condition holds (answers of the backend arrive through it). */
 fun waitUntil(what: String = "condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000

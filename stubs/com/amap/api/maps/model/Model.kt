@@ -61,18 +61,13 @@ class Marker(private val map: AMap, var position: LatLng?, val icon: BitmapDescr
 }
 
 class PolylineOptions {
-    internal val points = mutableListOf<LatLng>()
-    internal var color = 0
-
-    fun color(color: Int) = apply { this.color = color }
+    fun color(color: Int) = this
 
     fun width(width: Float) = this
 
-    fun add(point: LatLng) = apply { points.add(point) }
+    fun add(point: LatLng) = this
 }
 
-class Polyline(private val map: AMap, val points: List<LatLng>, val color: Int) {
-    fun remove() {
-        map.polylines.remove(this)
-    }
+class Polyline {
+    fun remove() {}
 }

@@ -11,6 +11,7 @@ import com.melsatro.conmon.model.request.OrderPayRequest
 import com.melsatro.conmon.model.result.OrderDetailResult
 import com.melsatro.conmon.model.result.OrderPayResult
 import com.melsatro.conmon.model.result.UpdateOrderStatusRequest
+import com.melsatro.conmon.repository.CommonRepository
 import com.melsatro.conmon.util.ToastUtil
 
 class OrderListViewModel(application: Application) : BaseViewModel<OrderListRepository>(application) {
@@ -48,6 +49,7 @@ class OrderListViewModel(application: Application) : BaseViewModel<OrderListRepo
         repository.orderPay(object : DataLoadCallback<OrderPayResult?> {
             override fun onDataLoaded(data: OrderPayResult?) {
                 orderPayLiveData.value = data
+                CommonRepository().reloadUserInfo()
             }
 
             override fun onLoadFailed(ex: ApiException) {

@@ -8,6 +8,7 @@ import com.melsatro.conmon.base.callback
 import com.melsatro.conmon.model.request.OrderPayRequest
 import com.melsatro.conmon.model.result.OrderPayResult
 import com.melsatro.conmon.model.result.ShopOrderDetail
+import com.melsatro.conmon.repository.CommonRepository
 
 class WebViewViewModel(application: Application) : BaseViewModel<WebViewRepository>(application) {
     val orderDetailLiveData = MutableLiveData<ShopOrderDetail?>()
@@ -21,6 +22,9 @@ class WebViewViewModel(application: Application) : BaseViewModel<WebViewReposito
     }
 
     fun orderH5Pay(request: OrderPayRequest) {
-        repository.orderH5Pay(callback { orderPayLiveData.value = it }, request)
+        repository.orderH5Pay(callback {
+            orderPayLiveData.value = it
+            CommonRepository().reloadUserInfo()
+        }, request)
     }
 }

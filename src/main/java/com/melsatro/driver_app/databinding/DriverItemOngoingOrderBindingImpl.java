@@ -93,12 +93,12 @@ public class DriverItemOngoingOrderBindingImpl extends DriverItemOngoingOrderBin
         }
         final com.melsatro.conmon.model.result.OrderDetailResult data = mData;
         if ((dirtyFlags & 0x3L) != 0) {
-            // start, end, time label (else creation time), price
+            // start, end, time label (else creation time), price (a trip has none)
             TextViewBindingAdapter.setText(this.mboundView1, data == null ? null : data.getSenderAddress());
             TextViewBindingAdapter.setText(this.mboundView2, data == null ? null : data.getReceiverAddress());
             TextViewBindingAdapter.setText(this.mboundView3, data == null ? null
                 : data.getOrderTimeLabel() != null ? data.getOrderTimeLabel() : data.getCreateTime());
-            TextViewBindingAdapter.setText(this.mboundView4, data == null ? null : "￥" + data.getPrice());
+            TextViewBindingAdapter.setText(this.mboundView4, data == null || data.getPrice() == null ? null : "￥" + data.getPrice());
         }
     }
     // dirty flag

@@ -13,6 +13,7 @@ import com.melsatro.conmon.model.result.OrderDetailResult
 import com.melsatro.conmon.model.result.OrderPayResult
 import com.melsatro.conmon.model.result.PredictPriceResult
 import com.melsatro.conmon.model.result.UpdateOrderStatusRequest
+import com.melsatro.conmon.repository.CommonRepository
 import com.melsatro.driving.repository.ConfirmCallRepository
 import com.melsatro.socket.DistanceTime
 
@@ -36,11 +37,12 @@ class ConfirmCallViewModel(application: Application) : BaseViewModel<ConfirmCall
 
     fun updateOrderStatus(request: UpdateOrderStatusRequest) = repository.updateOrderStatus(into(updateOrderStatusLiveData), request)
 
-    fun orderPay(request: OrderPayRequest) = repository.orderPay(into(orderPayLiveData), request)
+    fun orderPay(request: OrderPayRequest) = repository.orderPay(into(orderPayLiveData) { CommonRepository().reloadUserInfo() }, request)
 
-    private fun <T> into(liveData: MutableLiveData<T>) = object : DataLoadCallback<T> {
+    private fun <T> into(liveData: MutableLiveData<T>, then: () -> Unit = {}) = object : DataLoadCallback<T> {
         override fun onDataLoaded(data: T) {
             liveData.value = data
+            then()
         }
 
         override fun onLoadFailed(ex: ApiException) {

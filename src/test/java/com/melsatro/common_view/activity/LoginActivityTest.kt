@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.melsatro.common_view.R
 import com.melsatro.conmon.Constants
@@ -13,6 +14,7 @@ import com.melsatro.conmon.util.SPUtil
 import com.melsatro.support.all
 import com.melsatro.support.startBackend
 import com.melsatro.support.waitUntil
+import com.melsatro.xiaohongfeng.AppMainActivity
 import com.melsatro.xiaohongfeng.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,12 +41,15 @@ class LoginActivityTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** The screen the launcher leaves under the login screen. */
+    private var home: Intent? = null
+
     private fun openLogin(): LoginActivity {
         val launcher = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        var intent: Intent? = null
-        waitUntil("the login screen") { shadowOf(launcher).nextStartedActivity?.also { intent = it } != null }
-        assertTrue(launcher.isFinishing)
-        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        waitUntil("the login screen") { launcher.isFinishing }
+        val started = generateSequence { shadowOf(launcher).nextStartedActivity }.toList() // the newest first
+        home = started.last()
+        return Robolectric.buildActivity(LoginActivity::class.java, started.first()).setup().get()
     }
 
     private fun LoginActivity.submit(phone: String, agree: Boolean) {
@@ -82,6 +87,11 @@ class LoginActivityTest {
         assertEquals(Constants.TOKEN, SPUtil.getString(codeScreen, "token"))
         assertEquals("13800000001", App.getUserInfo().username)
         assertEquals("张三", App.getUserInfo().name)
+
+        // the user home stays under the login screen and shows the user's orders
+        assertEquals(AppMainActivity::class.java.name, home!!.component!!.className)
+        val orders = Robolectric.buildActivity(AppMainActivity::class.java, home).setup().get().findViewById<RecyclerView>(R.id.recycle_view)
+        waitUntil("the user's orders") { orders.adapter?.itemCount == 10 }
     }
 
     @Test

@@ -69,6 +69,9 @@ class DriverMenuScreensTest {
         val login = shadowOf(home).nextStartedActivityForResult
         assertEquals(4099, login.requestCode)
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        // logged out: the avatar opens the login screen, not the menu
+        home.onAtravClick()
+        assertEquals(3, shadowOf(home).nextStartedActivityForResult.requestCode)
         controller.pause().stop().destroy() // off the app's location and socket managers
     }
 }

@@ -2,6 +2,8 @@ package com.melsatro.conmon.model.result;
 
 import android.text.TextUtils;
 
+import com.melsatro.conmon.Constants;
+
 /**
  * The logged-in user as the backend describes it. The check statuses are those of the driver, flash-rider and
  * free-ride registrations (6 = approved).
@@ -68,7 +70,8 @@ public class UserInfo {
         return sid;
     }
 
+    /** Logged in while the app holds this user's token (a logout clears it). */
     public boolean isLogin() {
-        return !TextUtils.isEmpty(token);
+        return !TextUtils.isEmpty(token) && token.equals(Constants.INSTANCE.getTOKEN());
     }
 }
