@@ -70,8 +70,8 @@ public class UserInfo {
         return sid;
     }
 
-    /** Logged in while the app holds this user's token (a logout clears it). */
+    /** Logged in while the app holds a token too (a logout clears it, and keeps the stored user). */
     public boolean isLogin() {
-        return !TextUtils.isEmpty(token) && token.equals(Constants.INSTANCE.getTOKEN());
+        return !TextUtils.isEmpty(token) && !TextUtils.isEmpty(Constants.INSTANCE.getTOKEN());
     }
 }
