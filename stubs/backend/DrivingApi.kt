@@ -1,11 +1,11 @@
 // Part of the backend replacement (see Backend.kt): the customer's designated-driving orders (type "1"). The price
 // estimate comes from the straight-line distance. A new order (status 2) goes to the nearest online driver without a
-// designated-driving order under way (status 3-5), or waits for a driver to come online; both sides hear cmd 11. The customer cancels ("7") while the status
-// is at most 4 (→ 9) and rates ("6") a paid order (→ 8); the driver moves it on (4 at the pickup, 5 driving with the
-// pickup photo, 6 at the destination with the fare settled), waits, shows the payment code, or takes an order for a
-// customer who asks in person. On the socket, cmd 22 answers an order's running fee from its
-// track, cmd 23 the distance and minutes from a terminal's last track point to a point. An order's waiting is kept in
-// "waitSeconds" (finished waits) and "waitStart" (epoch milliseconds, while the driver waits).
+// designated-driving order under way (status 3-5), or waits for a driver to come online; both sides hear cmd 11. The
+// customer cancels ("7") while the status is at most 4 (→ 9) and rates ("6") a paid order (→ 8); the driver moves it
+// on (4 at the pickup, 5 driving with the pickup photo, 6 at the destination with the fare settled), waits, shows the
+// payment code, or takes an order for a customer who asks in person. On the socket, cmd 22 answers an order's running
+// fee from its track, cmd 23 the distance and minutes from a terminal's last track point to a point. An order's
+// waiting is kept in "waitSeconds" (finished waits) and "waitStart" (epoch milliseconds, while the driver waits).
 package backend
 
 import com.google.gson.JsonObject
