@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (its map view, map and camera), which can't be had here: the map draws nothing
-// but keeps the markers added to it, so that tests can read them.
+// but keeps the markers and lines added to it, so that tests can read them.
 package com.amap.api.maps
 
 import android.content.Context
@@ -29,6 +29,7 @@ class TextureMapView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
 class AMap {
     val markers = mutableListOf<Marker>()
+    val polylines = mutableListOf<Polyline>()
     internal var infoWindowAdapter: InfoWindowAdapter? = null
 
     fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
@@ -41,7 +42,7 @@ class AMap {
 
     fun addMarker(options: MarkerOptions) = Marker(this, options.position, options.icon).also { markers.add(it) }
 
-    fun addPolyline(options: PolylineOptions) = Polyline()
+    fun addPolyline(options: PolylineOptions) = Polyline(this).also { polylines.add(it) }
 
     /** Gives the view a marker shows as its info window. */
     interface InfoWindowAdapter {

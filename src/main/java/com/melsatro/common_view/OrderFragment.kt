@@ -1,5 +1,6 @@
 package com.melsatro.common_view
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -287,8 +288,8 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Only request code 1007 is handled. The chosen coupon is kept in couponResult for the
-            // next prePay call, and its discount is shown in the pay dialog.
-            1007 -> {
+            // next prePay call, and its discount is shown in the pay dialog. Backing out keeps it.
+            1007 -> if (resultCode == Activity.RESULT_OK) {
                 couponResult = data?.getSerializableExtra("coupon") as? CouponsResult
                 couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }
             }

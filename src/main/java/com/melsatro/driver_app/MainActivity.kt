@@ -242,8 +242,8 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
         val descriptor = assets.openFd("as_track.m4a")
         media = MediaUtils.createMedia(this, descriptor)
         // The clip plays once prepared and restarts from onCompletion, so it loops until closed in
-        // onDestroy. On a prepare error it is closed, and returning false leaves the error
-        // unhandled by the player.
+        // onDestroy. On a prepare error it is closed, and returning true marks the error handled,
+        // so onCompletion does not play the closed player.
         MediaUtils.prepareMedia(media, object : MediaPlayer.OnPreparedListener {
             override fun onPrepared(mediaPlayer: MediaPlayer) {
                 // 准备就绪后播放
@@ -253,7 +253,7 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
             override fun onError(mediaPlayer: MediaPlayer, i: Int, i1: Int): Boolean {
                 // 准备失败后释放资源
                 MediaUtils.closeMedia(mediaPlayer)
-                return false
+                return true
             }
         }, object : MediaPlayer.OnCompletionListener {
             override fun onCompletion(mediaPlayer: MediaPlayer) { // 播放完成后继续播放

@@ -29,6 +29,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.PolylineOptions
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker
 import com.amap.api.navi.AMapNavi
@@ -322,6 +323,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
     private var payHelper: PayHelper? = null
     fun showCommentDialog() {
+        commentDialog?.dismiss()
         commentDialog = CommentDialog(this).apply {
             setOnButtonClickListener(object : CommentDialog.OnButtonClickListener {
                 override fun submit(rating: Float, desc: String) {
@@ -490,10 +492,11 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
      */
     private fun updateMapInfo(points: List<LatLng>) {
 
-        // The static car marker is dropped so that only the smooth-moving car from the track stays
-        // on the map.
+        // The static car marker and the smooth car of the previous track are dropped so that only
+        // the smooth-moving car of this track stays on the map.
         carMarker?.remove()
         carMarker = null
+        catMarker?.removeMarker()
 
         //创建并开启平滑移动轨迹
         catMarker = TrackManger.get().smooth(viewDataBinding.mapView.map, points, R.mipmap.icon_car);
@@ -712,7 +715,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
         // The route is read from mAMapNavi.naviPath, not from the callback arguments.
         val naviPath = mAMapNavi.naviPath
-        val steps = naviPath.lightList
+        val steps = naviPath.coordList
 
         val list = mutableListOf<LatLng>()
         for (i in 0 until steps.size) {
@@ -721,7 +724,8 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
             val longitude = naviLatLng.longitude
             list.add(LatLng(latitude,longitude))
         }
-        // The camera fits the points of naviPath.lightList. Every entry is cast to NaviLatLng.
+        // The camera fits the points of naviPath.coordList, the route. Every entry is cast to
+        // NaviLatLng.
         MapHelper.zoomToSpanWithCenter(aMap,list)
         if (result != null) {
             val convert2OrderStatus = OrderStatus.convert2OrderStatus(result!!)
@@ -818,6 +822,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         findViewById<LinearLayout>(R.id.ln_driver_cancel).visibility = View.GONE
         findViewById<ImageView>(R.id.iv_circle).visibility = View.GONE
         findViewById<TextView>(R.id.tv_wait_title).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.rl_driver_running).visibility = View.GONE
 
         // My marker's info window is hidden on every status change.
         myMarker?.hideInfoWindow()
@@ -991,7 +996,8 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                 scaleAnimation?.cancel()
                 findViewById<TextView>(R.id.tv_pay).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_comment).visibility = View.VISIBLE
-                // The comment dialog opens by itself each time status "7" is shown.
+                // The comment dialog opens by itself each time status "7" is shown, in place of the
+                // one shown before.
                 showCommentDialog()
                 findViewById<TextView>(R.id.tv_fee_detail).setOnClickListener {
                     WebViewActivity.startActivity(this@ConfirmCallDriverActivity, "费用明细", App.getAppConfigInfo().orderDetailFeeDetailUrl + "?orderId=" + orderInfo.id)
@@ -1102,9 +1108,11 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
 
     /**
-     * Start and end markers of the last drawn history. They are removed before each redraw.
+     * Start and end markers and the line of the last drawn history. They are removed before each
+     * redraw.
      */
     private val endMarkers = LinkedList<Marker>()
+    private var historyLine: Polyline? = null
 
     /**
      * 画历史轨迹
@@ -1116,6 +1124,8 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         for (endMarker in endMarkers) {
             endMarker.remove()
         }
+        endMarkers.clear()
+        historyLine?.remove()
 
         if (points == null) return
         if (points.isEmpty()) return
@@ -1154,7 +1164,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
             builder.include(latLng)
         }
 
-        aMap.addPolyline(polylineOptions)
+        historyLine = aMap.addPolyline(polylineOptions)
         // 30 px padding keeps the start and end icons inside the screen edge.
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 30))
 
@@ -1162,6 +1172,9 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
     private fun reachDestination() {
         catMarker?.marker?.remove()
+        // The history is the order's own track, as while driving. A screen opened after the trip
+        // has no track ids yet.
+        result?.let { updateTrackId(it.sid, it.orderId) }
         // createTime and arrivedTime must both parse. A null value throws at the !! below.
         val startTime = TimeUtil.timeStrToSecond(result?.createTime)
         val endTime = TimeUtil.timeStrToSecond(result?.arrivedTime)
@@ -1230,8 +1243,8 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1007 carries the chosen coupon. Its discount is passed to the pay dialog as
-        // text.
-        if (requestCode == 1007) {
+        // text. Backing out of the list keeps the coupon chosen before.
+        if (requestCode == 1007 && resultCode == RESULT_OK) {
             val data = data?.getSerializableExtra("coupon")
             couponResult = data as? CouponsResult
             couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }
@@ -1293,7 +1306,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
     }
 
     /**
-     * Stays 0 until a detail with status "3", "4" or "5" sets the track ids.
+     * Stays 0 until a detail with status "3", "4" or "5", or the history query, sets the track ids.
      */
     private var currentSid: Long = 0
 

@@ -684,6 +684,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
                             System.currentTimeMillis() + 10 * 60 * 1000
                     chronometer.start()
                 } else {
+                    timeCount?.cancel()
                     timeCount = TimeCount(time, 1000)
                     timeCount?.start()
                 }

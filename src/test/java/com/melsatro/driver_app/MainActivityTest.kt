@@ -19,13 +19,13 @@ import com.melsatro.conmon.Constants
 import com.melsatro.conmon.base.App
 import com.melsatro.conmon.dialog.SingleSelectDialog
 import com.melsatro.conmon.dialog.ToastDialog
+import com.melsatro.conmon.model.request.OnGoingOrderRequest
 import com.melsatro.conmon.util.SPUtil
 import com.melsatro.driver_app.fragment.FlashDriverWorkFragment
 import com.melsatro.driving_driver.DriverNavigationActivity
 import com.melsatro.flash_driver.orderoperate.FlashDriverOrderOperateActivity
 import com.melsatro.driving_driver.activity.DriverPersonActivity
 import com.melsatro.support.all
-import com.melsatro.support.drag
 import com.melsatro.support.retryUntil
 import com.melsatro.support.signIn
 import com.melsatro.support.startBackend
@@ -137,8 +137,13 @@ class MainActivityTest {
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         val flash = home.supportFragmentManager.fragments.first { it is FlashDriverWorkFragment }.requireView()
         val hall = flash.findViewById<RecyclerView>(R.id.recycle_view)
-        // the rider's running order and the hall share the list (whichever comes last shows): a pull shows the hall
-        retryUntil("the hall", { drag(hall, 20f, 400f) }) { hall.adapter?.itemCount == 3 }
+        waitUntil("the hall") { hall.adapter?.itemCount == 3 }
+        // the rider's running order (seeded 108) answering last leaves the hall in the list
+        val vm = (home.supportFragmentManager.fragments.first { it is FlashDriverWorkFragment } as FlashDriverWorkFragment).viewModel!!
+        val running = vm.flashOnGoingOrderLiveData.value
+        vm.getOnGongingOrder(OnGoingOrderRequest().apply { orderType = 2; userType = 2 })
+        waitUntil("the running order") { vm.flashOnGoingOrderLiveData.value !== running }
+        assertEquals(3, hall.adapter?.itemCount)
 
         fix()
         flash.findViewById<View>(R.id.tv_jiedan).tap()

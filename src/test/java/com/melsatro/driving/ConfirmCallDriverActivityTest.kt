@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import backend.Backend
 import com.amap.api.maps.TextureMapView
+import com.amap.api.maps.model.LatLng
 import com.melsatro.common_view.activity.WebViewActivity
 import com.melsatro.common_view.dialog.PayHelper
 import com.melsatro.conmon.base.App
@@ -21,6 +22,7 @@ import com.melsatro.support.waitUntil
 import com.melsatro.xiaohongfeng.AppMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmCallDriverActivityTest {
@@ -100,6 +105,11 @@ class ConfirmCallDriverActivityTest {
         retryUntil("the driver's distance", { fix(39.9001, 116.4001) }) {
             map.markers.any { (it.infoWindow as? TextView)?.text?.startsWith("离您0.7公里") == true }
         }
+        // each answer redraws the track and the car in place of the ones before: my place, the track's ends, the car
+        backend.track.add("1002", "2", 39.902, 116.402)
+        retryUntil("the driver's move", { fix(39.9001, 116.4001) }) { map.markers.any { it.position == LatLng(39.902, 116.402) } }
+        assertEquals(4, map.markers.size)
+        assertEquals(2, map.polylines.size) // the route and the track
 
         moveOrder("5")
         waitUntil("the drive") { screen.title == "行驶中" }
@@ -111,15 +121,32 @@ class ConfirmCallDriverActivityTest {
         moveOrder("6", "price" to "35.0", "orderDistance" to "5.6", "waitTime" to "3",
             "arrivedTime" to backend.orders.last().get("createTime").asString)
         waitUntil("the arrival") { screen.title == "到达目的地" }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.rl_driver_running).visibility)
         screen.findViewById<View>(R.id.tv_pay).performClick()
         val sheet = ShadowDialog.getLatestDialog() as PayHelper
         sheet.findViewById<View>(com.melsatro.common_view.R.id.ll_yue).performClick()
         sheet.findViewById<View>(com.melsatro.common_view.R.id.btn_submit).performClick()
         waitUntil("the comment dialog") { ShadowDialog.getLatestDialog() !is PayHelper && screen.findViewById<View>(R.id.tv_comment).isShown }
         assertEquals("2", backend.orders.last().get("payStatus").asString)
+        val comment = ShadowDialog.getLatestDialog()
+        moveOrder("7")
+        waitUntil("the reload's comment dialog") { ShadowDialog.getLatestDialog() !== comment }
+        assertFalse(comment.isShowing)
         ShadowDialog.getLatestDialog().findViewById<View>(com.melsatro.common_view.R.id.tv_submit).performClick()
         waitUntil("the rating") { screen.title == "已评价" }
         assertEquals("8", backend.orders.last().get("status").asString)
+    }
+
+    @Test
+    fun aTripOpenedAfterItEndedDrawsItsTrack() {
+        val order = backend.orders.first { it.get("id").asString == "102" }
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+        order.addProperty("createTime", format.format(Date(System.currentTimeMillis() - 60_000)))
+        order.addProperty("arrivedTime", format.format(Date(System.currentTimeMillis() + 60_000)))
+        backend.track.add("1000", "DJ20240602102", 39.91, 116.41)
+        backend.track.add("1000", "DJ20240602102", 39.95, 116.45)
+        val map = open(Intent(trip).putExtra("orderId", "102")).findViewById<TextureMapView>(R.id.mapView).map
+        waitUntil("the track's start") { map.markers.any { it.position == LatLng(39.91, 116.41) } }
     }
 
     @Test

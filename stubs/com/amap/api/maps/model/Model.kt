@@ -68,6 +68,8 @@ class PolylineOptions {
     fun add(point: LatLng) = this
 }
 
-class Polyline {
-    fun remove() {}
+class Polyline(private val map: AMap) {
+    fun remove() {
+        map.polylines.remove(this)
+    }
 }

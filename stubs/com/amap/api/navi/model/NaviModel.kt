@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 
 data class NaviLatLng(val latitude: Double, val longitude: Double)
 
-class AMapNaviPath(val lightList: List<NaviLatLng>, val allLength: Int, val allTime: Int)
+class AMapNaviPath(val coordList: List<NaviLatLng>, val allLength: Int, val allTime: Int)
 
 class AMapCalcRouteResult
 

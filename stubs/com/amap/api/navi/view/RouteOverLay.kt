@@ -28,7 +28,7 @@ class RouteOverLay(private val map: AMap, private val path: AMapNaviPath, contex
     fun addToMap() {
         removeFromMap()
         val options = PolylineOptions().color(Color.GREEN)
-        path.lightList.forEach { options.add(LatLng(it.latitude, it.longitude)) }
+        path.coordList.forEach { options.add(LatLng(it.latitude, it.longitude)) }
         line = map.addPolyline(options)
     }
 

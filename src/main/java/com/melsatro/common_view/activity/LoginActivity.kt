@@ -201,14 +201,14 @@ companion object {
         // platforms.
         CookieSyncManager.createInstance(App.getInstance())
         val cookieManager: CookieManager = CookieManager.getInstance()
-        // From Lollipop on, flush persists the removal. Older versions sync through
-        // CookieSyncManager instead.
+        // From Lollipop on, flush persists the removal. Older versions use the older session-cookie
+        // call and sync through CookieSyncManager instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null)
             cookieManager.removeAllCookie()
             cookieManager.flush()
         } else {
-            cookieManager.removeSessionCookies(null)
+            cookieManager.removeSessionCookie()
             cookieManager.removeAllCookie()
             CookieSyncManager.getInstance().sync()
         }

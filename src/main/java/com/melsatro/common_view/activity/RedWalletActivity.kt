@@ -199,8 +199,8 @@ class RedWalletActivity : BaseActivity<ActivityRedWalletBinding>(), SensorEventL
 
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         mSensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         mAccelerometerSensor = mSensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         mSensorManager?.registerListener(this, mAccelerometerSensor,

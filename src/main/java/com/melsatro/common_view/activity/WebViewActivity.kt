@@ -185,6 +185,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         val content = jsonObject.get("content") as String
         val imageUrl = jsonObject.get("imageUrl") as String
         val targetUrl = jsonObject.get("targetUrl") as String
+        // The user id is one more query parameter, as the page address gets its token.
+        val separator = if (targetUrl.contains("?")) "&" else "?"
         shareDialog = ShareDialog(this)
         shareDialog!!.setOnButtonClickListener(object : ShareDialog.OnButtonClickListener {
             override fun wechat() { // 微信好友分享
@@ -194,7 +196,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                 val sp = Platform.ShareParams()
                 sp.setText(content)
                 sp.setTitle(title)
-                sp.setUrl(targetUrl + "&userId=" +(if (userInfo==null) "" else  userInfo!!.id)+ "&showTitle=0&from=singlemessage&isappinstalled=0")
+                sp.setUrl(targetUrl + separator + "userId=" +(if (userInfo==null) "" else  userInfo!!.id)+ "&showTitle=0&from=singlemessage&isappinstalled=0")
                 sp.setImageUrl(imageUrl)
                 sp.shareType = 4
                 platform.platformActionListener = this@WebViewActivity
@@ -208,7 +210,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                 val sp = Platform.ShareParams()
                 sp.setText(content)
                 sp.setTitle(title)
-                sp.setUrl(targetUrl + "&userId=" +(if (userInfo==null) "" else  userInfo!!.id)+ "&showTitle=0&from=singlemessage&isappinstalled=0")
+                sp.setUrl(targetUrl + separator + "userId=" +(if (userInfo==null) "" else  userInfo!!.id)+ "&showTitle=0&from=singlemessage&isappinstalled=0")
                 sp.setImageUrl(imageUrl)
                 sp.shareType = 4
                 platform.platformActionListener = this@WebViewActivity
@@ -222,7 +224,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                 val sp = Platform.ShareParams()
                 sp.setText(content)
                 sp.setTitle(title)
-                sp.setTitleUrl(targetUrl + "?userId=" + (if (userInfo==null) "" else  userInfo!!.id) + "&showTitle=0&from=singlemessage&isappinstalled=0")
+                sp.setTitleUrl(targetUrl + separator + "userId=" + (if (userInfo==null) "" else  userInfo!!.id) + "&showTitle=0&from=singlemessage&isappinstalled=0")
                 sp.setImageUrl(imageUrl) //网络图片rul
                 sp.shareType = 4
                 platform.platformActionListener = this@WebViewActivity

@@ -70,13 +70,14 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 var money = findViewById<EditText>(R.id.et_cash_fee).text.toString()
-                if (money.isEmpty()) {
+                // No amount yet, or only its decimal point.
+                if (money.toDoubleOrNull() == null) {
                     findViewById<TextView>(R.id.tv_get_cash_type).setTextColor(
                         resources.getColor(
                             R.color.text_color_cell))
                 } else {
                     var moneyLong = money.toDouble()
-                    if (moneyLong>(App.getUserInfo().getBalance()))
+                    if (moneyLong>(App.getUserInfo().getAvailableBalance()))
                     {
                         findViewById<TextView>(R.id.tv_get_cash_type).text = "提现金额大于余额，请重新输入"
                         findViewById<TextView>(R.id.tv_get_cash_type).setTextColor(
@@ -137,7 +138,7 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
     fun withdraw(){
         // Strips every leading and trailing char at or below space, control chars included.
         val price = findViewById<EditText>(R.id.et_cash_fee).text.toString().trim { it <= ' ' }
-        if (price.isEmpty()) {
+        if (price.toDoubleOrNull() == null) {
             ToastUtil.shortShow("请输入提现金额")
             return
         }

@@ -392,9 +392,8 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
      * 忽略电池优化
      */
     private fun ignoreBatteryOptimization(): Boolean {
-        // Below API 23 this stays false, so workClick never gets past its first check on those
-        // devices.
-        var hasIgnored = false
+        // Below API 23 there is no battery optimization to ignore, so this answers true there.
+        var hasIgnored = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
         val intent = Intent()
         val packageName: String = activity!!.packageName
         val powerManager = activity!!.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -466,6 +465,11 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
         if(mFuture != null && !mFuture!!.isCancelled){
             mFuture!!.cancel(true)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mExecutor.shutdown()
     }
 
     override fun onMessage(cmd: Int, text: String) {

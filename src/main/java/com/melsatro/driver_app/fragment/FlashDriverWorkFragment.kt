@@ -295,14 +295,12 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
 
         viewModel?.flashOnGoingOrderLiveData?.observe(this, androidx.lifecycle.Observer {
             // isInit makes the order screen open automatically only for the first non-empty
-            // ongoing-order result this fragment instance sees. Later results only refresh the
-            // list.
+            // ongoing-order result this fragment instance sees. The list shows the order hall, not
+            // these orders.
             if (!it.isNullOrEmpty()&& isInit){
                 isInit =false
                 FlashDriverOrderOperateActivity.startActivity(requireContext(),it[0].getId())
             }
-            // Ongoing orders replace the adapter's data, the same as the order-list observer does.
-            adapter?.setDatas(it)
         })
 
         viewModel?.driverToolsLivaData?.observe(this, androidx.lifecycle.Observer {
@@ -534,6 +532,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
     override fun onDestroy() {
         super.onDestroy()
         mSpeechSynthesizer?.release()
+        mExecutor.shutdown()
     }
 
     override fun onMessage(cmd: Int, text: String) {

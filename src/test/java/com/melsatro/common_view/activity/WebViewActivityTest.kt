@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.TextView
 import backend.Backend
@@ -70,6 +71,7 @@ class WebViewActivityTest {
         waitUntil("the payment") { page.loaded()!!.startsWith("http://admin.shop.example/mall/#/order/order-detail?orderId=501") }
         assertEquals("2", backend.order.find("501").get("payStatus").asString)
 
+        assertTrue(WebViewActivity::class.java.getMethod("onShareClick", String::class.java).isAnnotationPresent(JavascriptInterface::class.java))
         page.onShareClick("""{"title":"特产","content":"好物","imageUrl":"${backend.baseUrl}a.png","targetUrl":"${backend.baseUrl}h5/mall?x=1"}""")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val share = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog

@@ -75,7 +75,7 @@ class WithDrawActivityTest {
 
     @Test
     fun refusesEmptyZeroAndTooLargeAmounts() {
-        for ((amount, message) in listOf("" to "请输入提现金额", "0" to "提现金额不能为0", "500.5" to "提现金额大于可提现金额")) {
+        for ((amount, message) in listOf("" to "请输入提现金额", "." to "请输入提现金额", "0" to "提现金额不能为0", "500.5" to "提现金额大于可提现金额")) {
             type(amount)
             submit()
             assertEquals(message, ShadowToast.getTextOfLatestToast())
