@@ -38,13 +38,18 @@ fun Backend.signIn(phone: String) {
 
 /** Runs the main looper until the condition holds (answers of the backend arrive through it). */
 fun waitUntil(what: String = "condition", condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    if (!idleUntil(10_000, condition)) fail("timed out waiting for $what")
+}
+
+/** Runs the main looper for at most this long, until the condition holds; answers whether it did. */
+private fun idleUntil(millis: Long, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
+        if (condition()) return true
         Thread.sleep(10)
     }
-    fail("timed out waiting for $what")
+    return false
 }
 
 /** A finger drawn down the view from fromY to toY (a pull to refresh at the top of a list). */
@@ -59,12 +64,7 @@ fun drag(view: View, fromY: Float, toY: Float) {
 fun retryUntil(what: String, action: () -> Unit, condition: () -> Boolean) {
     repeat(10) {
         action()
-        val end = System.currentTimeMillis() + 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
+        if (idleUntil(1000, condition)) return
     }
     fail("timed out waiting for $what")
 }
