@@ -221,7 +221,6 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         runningFragment2 = RunningFragment2()
         val titles = arrayOf("  ", "  ")
         val list = ArrayList<Fragment>()
-        list.clear()
         list.add(runningFragment1)
         list.add(runningFragment2)
         //设置标题
@@ -231,8 +230,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         tabLayoutView.setTabSelectedLineDrawable(R.drawable.draw_tab_line)
         tabLayoutView.setTabUnSelectedLineDrawable(R.drawable.draw_gray_3)
         tabLayoutView.show()
-        val adapter = MyFragmentStatePagerAdapter(supportFragmentManager, list)
-        viewPager.adapter = adapter
+        viewPager.adapter = MyFragmentStatePagerAdapter(supportFragmentManager, list)
         // With the limit equal to the page count (2), both fragments stay alive. This keeps
         // runningFragment2 attached when socket command 22 pushes data into it.
         viewPager.offscreenPageLimit = list.size
@@ -284,7 +282,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
 
     fun showPayDialog() {
-        payHelper = PayHelper(this@ConfirmCallDriverActivity)
+        payHelper = PayHelper(this)
         payHelper?.show()
         payHelper?.setOnPayListener(object : PayHelper.OnPayListener {
             override fun onPaySuccess(payType: String?) {
@@ -316,7 +314,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
                 val orderDetailResult = viewModel.orderDetailLiveData.value ?: return
                 if (payType == null) return
-                prePay(orderDetailResult.id, payType, couponResult?.id?.toString() ?: "")
+                prePay(orderDetailResult.id, payType, couponResult?.id ?: "")
             }
         })
     }
@@ -417,11 +415,11 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
             }
         })
         viewModel.predictPriceLiveData.observe(this, Observer {
-            val s = it.price
+            val price = it.price
             SpanUtil.create()
                 .addSection("预估价")
-                .addForeColorSection(s, Color.parseColor("#F0612C"))
-                .setAbsSize(s, 20)
+                .addForeColorSection(price, Color.parseColor("#F0612C"))
+                .setAbsSize(price, 20)
                 .addSection("元 >")
                 .showIn(tv_money)
         })
@@ -432,7 +430,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         })
 
         // Each detail replaces result and orderId, which every later socket and track call reads.
-        viewModel.orderDetailLiveData.observe(this, Observer { it ->
+        viewModel.orderDetailLiveData.observe(this, Observer {
 
             viewDataBinding.data = it
             result = it
@@ -711,7 +709,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
     private lateinit var windowAdapter: WindowAdapter
 
-    fun calculateRouteSuccess(all: Int, length: Int) {
+    fun calculateRouteSuccess(allTime: Int, length: Int) {
 
         // The route is read from mAMapNavi.naviPath, not from the callback arguments.
         val naviPath = mAMapNavi.naviPath
@@ -719,16 +717,15 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
         val list = mutableListOf<LatLng>()
         for (i in 0 until steps.size) {
-            val naviLatLng = steps[i] as NaviLatLng
+            val naviLatLng = steps[i]
             val latitude = naviLatLng.latitude
             val longitude = naviLatLng.longitude
             list.add(LatLng(latitude,longitude))
         }
-        // The camera fits the points of naviPath.coordList, the route. Every entry is cast to
-        // NaviLatLng.
+        // The camera fits the points of naviPath.coordList, the route.
         MapHelper.zoomToSpanWithCenter(aMap,list)
         if (result != null) {
-            val convert2OrderStatus = OrderStatus.convert2OrderStatus(result!!)
+            val convert2OrderStatus = OrderStatus.convert2OrderStatus(result)
 
             // The old overlay is removed only when a detail exists. Statuses other than "3", "4"
             // and "5" then leave the map without a planned route.
@@ -806,8 +803,8 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         val convert2OrderStatus = OrderStatus.convert2OrderStatus(
             orderInfo
         )
-        val viewById: LinearLayout? = findOrNull(R.id.ln_parent)
-        viewById?.let {
+        val parentLayout: LinearLayout? = findOrNull(R.id.ln_parent)
+        parentLayout?.let {
             it.setBackgroundColor(it.resources.getColor(R.color.white))
         }
 
@@ -855,12 +852,12 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
             "3" -> {
 
                 val driverSid = orderInfo.driverSid
-                val orderid = orderInfo.driverId
+                val driverId = orderInfo.driverId
 
                 // The track ids must be set before queryTerminal, which reads currentSid and
                 // currentEntityName. In statuses "3" and "4" they come from the driver's sid and
                 // id.
-                updateTrackId(driverSid, orderid)
+                updateTrackId(driverSid, driverId)
                 queryTerminal()
                 findViewById<TextView>(R.id.tv_driver_cancel_reason).text = ""
 
@@ -887,9 +884,9 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
             "4" -> {
 
                 val driverSid = orderInfo.driverSid
-                val orderid = orderInfo.driverId
+                val driverId = orderInfo.driverId
 
-                updateTrackId(driverSid, orderid)
+                updateTrackId(driverSid, driverId)
                 queryTerminal()
                 findViewById<TextView>(R.id.tv_driver_cancel_reason).text = ""
 
@@ -968,7 +965,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                 findViewById<TextView>(R.id.tv_pay).visibility = View.VISIBLE
                 chronometer.stop()
                 findViewById<TextView>(R.id.tv_fee_detail).setOnClickListener {
-                    WebViewActivity.startActivity(this@ConfirmCallDriverActivity, "费用明细", App.getAppConfigInfo().orderDetailFeeDetailUrl + "?orderId=" + orderInfo.id)
+                    WebViewActivity.startActivity(this, "费用明细", App.getAppConfigInfo().orderDetailFeeDetailUrl + "?orderId=" + orderInfo.id)
                 }
             }
             "7" -> {
@@ -1000,7 +997,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                 // one shown before.
                 showCommentDialog()
                 findViewById<TextView>(R.id.tv_fee_detail).setOnClickListener {
-                    WebViewActivity.startActivity(this@ConfirmCallDriverActivity, "费用明细", App.getAppConfigInfo().orderDetailFeeDetailUrl + "?orderId=" + orderInfo.id)
+                    WebViewActivity.startActivity(this, "费用明细", App.getAppConfigInfo().orderDetailFeeDetailUrl + "?orderId=" + orderInfo.id)
                 }
             }
             "8" -> {
@@ -1031,7 +1028,7 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
                 // Once rated, any open comment dialog is closed.
                 commentDialog?.dismiss()
                 findViewById<TextView>(R.id.tv_fee_detail).setOnClickListener {
-                    WebViewActivity.startActivity(this@ConfirmCallDriverActivity, "费用明细", App.getAppConfigInfo().orderDetailFeeDetailUrl + "?orderId=" + orderInfo.id)
+                    WebViewActivity.startActivity(this, "费用明细", App.getAppConfigInfo().orderDetailFeeDetailUrl + "?orderId=" + orderInfo.id)
                 }
             }
             "9" -> {
@@ -1175,12 +1172,12 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
         // The history is the order's own track, as while driving. A screen opened after the trip
         // has no track ids yet.
         result?.let { updateTrackId(it.sid, it.orderId) }
-        // createTime and arrivedTime must both parse. A null value throws at the !! below.
-        val startTime = TimeUtil.timeStrToSecond(result?.createTime)
-        val endTime = TimeUtil.timeStrToSecond(result?.arrivedTime)
+        // A missing createTime or arrivedTime counts as 0.
+        val startTime = TimeUtil.timeStrToMillis(result?.createTime)
+        val endTime = TimeUtil.timeStrToMillis(result?.arrivedTime)
         // Both values are divided by 1000 before the query, for example 90000 becomes 90.
         TrackManger.get()
-            .queryTerminalTrack(currentSid, currentEntityName, startTime!! / 1000, endTime!! / 1000)
+            .queryTerminalTrack(currentSid, currentEntityName, startTime / 1000, endTime / 1000)
     }
 
     private fun createMyMarker(latLng: LatLng) {
@@ -1221,9 +1218,9 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
     inner class AMapNaviListener : SimpleAMapNaviListener() {
         override fun onCalculateRouteSuccess(aMapCalcRouteResult: AMapCalcRouteResult?) {
             super.onCalculateRouteSuccess(aMapCalcRouteResult)
-            this@ConfirmCallDriverActivity.calculateRouteSuccess(
-                this@ConfirmCallDriverActivity.mAMapNavi.naviPath.allTime,
-                this@ConfirmCallDriverActivity.mAMapNavi.naviPath.allLength
+            calculateRouteSuccess(
+                mAMapNavi.naviPath.allTime,
+                mAMapNavi.naviPath.allLength
             )
 
         }
@@ -1242,11 +1239,10 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1007 carries the chosen coupon. Its discount is passed to the pay dialog as
+        // The coupon list's request code carries the chosen coupon. Its discount is passed to the pay dialog as
         // text. Backing out of the list keeps the coupon chosen before.
-        if (requestCode == 1007 && resultCode == RESULT_OK) {
-            val data = data?.getSerializableExtra("coupon")
-            couponResult = data as? CouponsResult
+        if (requestCode == CouponActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            couponResult = data?.getSerializableExtra("coupon") as? CouponsResult
             couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }
         }
     }
@@ -1312,10 +1308,10 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
 
     private var currentEntityName = ""
 
-    private fun updateTrackId(sid: String, orderid: String) {
+    private fun updateTrackId(sid: String, entityName: String) {
         // sid must be a decimal number; toLong throws otherwise.
         currentSid = sid.toLong()
-        currentEntityName = orderid
+        currentEntityName = entityName
     }
 
     private fun queryLatestPoint() {

@@ -259,7 +259,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
         }
         viewModel.updateOrderStatusLiveData.observe(this) {
             dialogUploadPic?.dismissDialog()
-            orderId?.let { it1 -> getOrderDetail(it1) }
+            orderId?.let { id -> getOrderDetail(id) }
         }
         viewModel.orderWaitLiveData.observe(this){
             if(it!=null){
@@ -285,7 +285,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
     private fun showQRDialog() {
         dialog = QRCodeDialog(this)
         dialog?.show()
-        orderId?.let { dialog?.setData(this@DriverNavigationActivity, it) }
+        orderId?.let { dialog?.setData(this, it) }
     }
 
     /**
@@ -376,8 +376,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
         dialogUploadPic?.showDialog(mContext)
         dialogUploadPic?.setOnButtonClickListener(object : DialogUploadPic.OnButtonClickListener {
             override fun sure() {
-                val picStr = picUrl //图片地址
-                if (AppUtil.isEmpty(picStr)) {
+                if (AppUtil.isEmpty(picUrl)) { //图片地址
                     ToastUtil.shortShow("请先拍照片")
                     return
                 }
@@ -429,14 +428,14 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
     }
 
     private fun startOrderTrack(orderInfo: OrderDetailResult) {
-        TrackManger.get()?.startTrack(orderInfo.sid.toLong(), orderInfo.orderId)
+        TrackManger.get().startTrack(orderInfo.sid.toLong(), orderInfo.orderId)
     }
 
     /**
      * 启动自己的轨迹
      */
     private fun startSelfTrack(orderInfo: OrderDetailResult) {
-        TrackManger.get()?.startTrack(orderInfo.driverSid.toLong(), orderInfo.driverId)
+        TrackManger.get().startTrack(orderInfo.driverSid.toLong(), orderInfo.driverId)
     }
 
     override fun onResume() {
@@ -476,7 +475,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
         trackHandler = null
         timeCount?.cancel()
         aMapNavi?.removeAMapNaviListener(simpleAMapNaviListener)
-        aMapNavi?.let { it.destroy() }
+        aMapNavi?.destroy()
         aMapNaviView?.onDestroy()
         handler.removeMessages(1)
         // Removes the listeners registered in initEventAndData.
@@ -510,14 +509,14 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
 
     inner class TimeCount(millisInFuture: Long, countDownInterval: Long) :
         CountDownTimer(millisInFuture, countDownInterval) {
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             val orderStaus = OrderStatus.convert2OrderStatus(orderInfo);
             when (orderStaus?.status) {
                 "4" -> {
                     // Splits the remaining ms into zero-padded minutes and seconds, e.g. 125000
                     // gives "02:05".
-                    val min = (l / (1000 * 60)).toInt()
-                    val sec = (l % (1000 * 60) / 1000).toInt()
+                    val min = (millisUntilFinished / (1000 * 60)).toInt()
+                    val sec = (millisUntilFinished % (1000 * 60) / 1000).toInt()
                     tv_submit.text = "我已接到乘客 (倒计时" +
                             ((if (min < 10) "0$min" else "$min") +
                                     ":" + (if (sec < 10) "0$sec" else "$sec") + ")")
@@ -534,7 +533,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
                 "5" -> {
                     chronometer.visibility = View.VISIBLE
                     chronometer.base = SystemClock.elapsedRealtime() +
-                            TimeUtil.timeStrToSecond(orderInfo?.arrivedTime) - System.currentTimeMillis() +
+                            TimeUtil.timeStrToMillis(orderInfo?.arrivedTime) - System.currentTimeMillis() +
                             10 * 60 * 1000
                     chronometer.start()
                 }
@@ -565,7 +564,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
      * Cancelling is not offered here; confirming dials the configured service number.
      */
     private fun cancelOrder() {
-        PromptDialog(this).setDialogType(0)
+        PromptDialog(this).setDialogType(PromptDialog.DIALOG_TYPE_INFO)
             .setAnimationEnable(true)
             .setTitleText("提示")
             .setContentText("当前暂不支持取消订单，请联系客服")
@@ -634,7 +633,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
             orderWaitRequest.type = type
             // Sends the detail's id, not the orderId extra.
             orderWaitRequest.orderId = it.id
-            viewModel?.orderWait(orderWaitRequest)
+            viewModel.orderWait(orderWaitRequest)
         }
 
     }
@@ -667,11 +666,10 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
                 cardView.visibility = View.VISIBLE
                 frameLayout.visibility = View.GONE
                 tv_people.text = "已到达起点"
-                // Ten minutes minus the time elapsed since arrivePickTime, in ms. The arithmetic
-                // treats TimeUtil.timeStrToSecond as epoch milliseconds. Example: arrival 3
+                // Ten minutes minus the time elapsed since arrivePickTime, in ms. Example: arrival 3
                 // minutes ago gives 600000 - 180000 = 420000, so the countdown starts at 07:00.
                 time = 10 * 60 * 1000 - (System.currentTimeMillis() -
-                        TimeUtil.timeStrToSecond(info.arrivePickTime))
+                        TimeUtil.timeStrToMillis(info.arrivePickTime))
                 if (time <= 0) {
                     chronometer.visibility = View.VISIBLE
                     chronometer.stop()
@@ -680,7 +678,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
                     // shows 03:00. This uses arrivedTime, while the countdown above uses
                     // arrivePickTime.
                     chronometer.base = SystemClock.elapsedRealtime() +
-                            TimeUtil.timeStrToSecond(info.arrivedTime) -
+                            TimeUtil.timeStrToMillis(info.arrivedTime) -
                             System.currentTimeMillis() + 10 * 60 * 1000
                     chronometer.start()
                 } else {
@@ -706,7 +704,7 @@ class DriverNavigationActivity : BaseActivity<ActivityDriverNavigationBinding>()
                 tv_close.text = "行驶中"
                 tv_date.text = TimeUtil.getMonthAndDate(info.createTime)
                 // Starts the per-minute clock refresh in MyHandler.
-                handler?.sendEmptyMessage(1)
+                handler.sendEmptyMessage(1)
                 tv_orderfee.text = info.price
                 tv_wait_money.visibility = View.GONE
                 frameLayout.visibility = View.VISIBLE

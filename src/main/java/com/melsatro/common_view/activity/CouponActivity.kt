@@ -47,7 +47,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
     }
 
     companion object {
-        private const val REQUEST_CODE = 1007
+        const val REQUEST_CODE = 1007
 
         @JvmStatic
         fun startActivityForFragmentResult(fragment: Fragment, price: String, type: String?) =

@@ -22,10 +22,10 @@ object TimeUtil {
     @JvmStatic
     fun getHourAndMinute(time: String?): String = reformat(time, "HH:mm")
 
-    /** The time in epoch milliseconds (despite the name), 0 for none. */
+    /** The time in epoch milliseconds, 0 for none. */
     @JvmStatic
-    fun timeStrToSecond(time: String?): Long =
+    fun timeStrToMillis(time: String?): Long =
         time?.let { runCatching { SimpleDateFormat(FULL, Locale.CHINA).parse(it)?.time }.getOrNull() } ?: 0L
 
-    private fun reformat(time: String?, pattern: String) = timeStrToSecond(time).let { if (it == 0L) "" else getTime(it, pattern) }
+    private fun reformat(time: String?, pattern: String) = timeStrToMillis(time).let { if (it == 0L) "" else getTime(it, pattern) }
 }

@@ -37,10 +37,10 @@ class WindowAdapter(context: Context) : AMap.InfoWindowAdapter {
         window.text = text
     }
 
-    /** Starts the wait timer from the creation time; with flag a tap on the window offers to add to the price. */
-    fun setCreatedTime(createTime: String?, flag: Boolean) {
-        createdAt = TimeUtil.timeStrToSecond(createTime)
-        window.setOnClickListener(if (flag) { _ -> plusPrice() } else null)
+    /** Starts the wait timer from the creation time; with offersPlusPrice a tap on the window offers to add to the price. */
+    fun setCreatedTime(createTime: String?, offersPlusPrice: Boolean) {
+        createdAt = TimeUtil.timeStrToMillis(createTime)
+        window.setOnClickListener(if (offersPlusPrice) { _ -> plusPrice() } else null)
         stopTimer()
         timer.run()
     }
