@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
         createMedia()
         myHandler = MyHandler(this)
         SPUtil.put(this, "apptype", Constants.APP_DRIVER)
-        viewDataBinding.activity = this@MainActivity
+        viewDataBinding.activity = this
         driverWorkerFragment = DriverWorkFragment()
         flashDriverWorkFragment = FlashDriverWorkFragment()
         driverRoadFragment = DriverRoadFragment()
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
                 MediaUtils.play(mediaPlayer)
             }
         }, object : MediaPlayer.OnErrorListener {
-            override fun onError(mediaPlayer: MediaPlayer, i: Int, i1: Int): Boolean {
+            override fun onError(mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
                 // 准备失败后释放资源
                 MediaUtils.closeMedia(mediaPlayer)
                 return true
@@ -421,11 +421,10 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 4 is the back key. Returning false after exit() means back never closes the
-        // screen directly. The first press arms a 2000 ms window, and a second press inside it
-        // exits the app.
-        return if (keyCode == 4) {
-            this.exit()
+        // Returning false after exit() means back never closes the screen directly. The first
+        // press arms a 2000 ms window, and a second press inside it exits the app.
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exit()
             false
         } else super.onKeyDown(keyCode, event)
     }
@@ -484,8 +483,8 @@ class MainActivity : BaseActivity<DriverAppMainActivityBinding>(), LocationMange
         LocationManger.getInstance().removeListener(this)
     }
 
-    override fun OnLocationChanged(aMapLocation: BDLocation?) {
-        aMapLocation?.run {
+    override fun OnLocationChanged(location: BDLocation?) {
+        location?.run {
             // The area config is requested only until one has loaded. Later location fixes are
             // ignored, so the announcement dialog is not raised again for every fix.
             if (viewModel.areaConfigLiveData.value != null) return

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.location.BDLocation
-import com.baidu.location.Poi
 import com.google.gson.Gson
 import com.melsatro.common_view.activity.WebViewActivity
 import com.melsatro.conmon.Constants
@@ -36,6 +35,7 @@ import com.melsatro.conmon.util.VoiceUtils
 import com.melsatro.conmon.util.baidumap.LocationManger
 import com.melsatro.conmon.util.baidumap.TrackManger
 import com.melsatro.conmon.util.rom.FloatWindowManager
+import com.melsatro.driver_app.MainActivity
 import com.melsatro.driver_app.R
 import com.melsatro.driver_app.adapter.OnGongingAdapter
 import com.melsatro.driver_app.databinding.DriverWorkFragmentBinding
@@ -82,7 +82,7 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
 
     override fun init() {
         viewDataBinding.fragment = this
-        locationChange()
+        addMessageListener()
         observerData()
         initRecyclerView()
         LocationManger.getInstance().addListener(callback)
@@ -118,7 +118,7 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
         })
     }
 
-    private fun locationChange() {
+    private fun addMessageListener() {
         MessageManger.getInstance().addListener(this)
     }
 
@@ -131,8 +131,8 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
         // Safe to unwrap here because the null case returned above.
         val completeType = if (viewModel?.isDriverOnline?.value!!) 1 else 0
         // The leading 21 is the same cmd that onMessage handles for the reply.
-        val todayDetaiSend = TodayDetailSend(21, completeType, 1.toString(), App.getUserInfo().id.toInt())
-        MessageManger.getInstance().sendMessage(Gson().toJson(todayDetaiSend))
+        val todayDetailSend = TodayDetailSend(21, completeType, "1", App.getUserInfo().id.toInt())
+        MessageManger.getInstance().sendMessage(Gson().toJson(todayDetailSend))
     }
 
     private val callback = object : LocationManger.OnLocationChangedListener{
@@ -178,7 +178,7 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
             TrackManger.get()?.stop()
             // After a stop that was triggered with action "change_user", control goes to the main
             // route and this activity closes, so no "停止接单" voice prompt plays.
-            if (action == "change_user"){
+            if (action == MainActivity.CHANGE_USER){
                 ARouter.getInstance().build("/main/mainActivity").navigation()
                 activity?.finish()
             }else{
@@ -418,30 +418,30 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
         // With no cached location this does nothing: no request is sent and nothing is shown.
         LocationManger.getInstance().getLocation()?.let {
             var startPickOrderRequest = StartPickOrderRequest()
-            var mutableListOf = mutableListOf<StartPickOrderRequest.LocationData>()
-            mutableListOf.add(StartPickOrderRequest.LocationData().apply {
+            var locations = mutableListOf<StartPickOrderRequest.LocationData>()
+            locations.add(StartPickOrderRequest.LocationData().apply {
                 // Written as "longitude,latitude", e.g. "116.40,39.90", in that order.
                 location = "${it.longitude},${it.latitude}"
             })
-            startPickOrderRequest.location = mutableListOf
+            startPickOrderRequest.location = locations
             startPickOrderRequest.cityCode = it.adCode
             startPickOrderRequest.type = Constants.APP_DRIVER
             viewModel?.startPickOrder(startPickOrderRequest)
         }
     }
 
-    private fun getAddress(aMapLocation: BDLocation): String? {
-        Log.v("", "OnLocationChanged location: " + aMapLocation)
+    private fun getAddress(location: BDLocation): String? {
+        Log.v("", "OnLocationChanged location: " + location)
         // Uses the name of the first POI when there is one. It falls back to addrStr when poiList
         // is null or empty.
-        return if (aMapLocation.poiList != null) {
-            if (aMapLocation.poiList.size > 0) {
-                (aMapLocation.poiList[0] as Poi).name
+        return if (location.poiList != null) {
+            if (location.poiList.size > 0) {
+                location.poiList[0].name
             } else {
-                aMapLocation.addrStr
+                location.addrStr
             }
         } else {
-            aMapLocation.addrStr
+            location.addrStr
         }
     }
 
@@ -478,9 +478,9 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
                 activity?.run {
                     // Posted to the UI thread so that the request and its LiveData updates start
                     // from there, whatever thread delivers the message.
-                    runOnUiThread(Runnable {
+                    runOnUiThread {
                         getOnGongingOrder()
-                    })
+                    }
                 }
             }
 
@@ -491,11 +491,11 @@ class DriverWorkFragment : BaseFragment<DriverWorkFragmentBinding>(), MessageLis
                 activity?.isFinishing ?: return
                 // Replies for this cmd are matched on type "1", the same type string sent in
                 // sendTodayMessage; any other type is dropped.
-                if (todayDetailReceiver.data.type != (1.toString())){
+                if (todayDetailReceiver.data.type != "1"){
                     return
                 }
                 activity?.runOnUiThread {
-                    viewDataBinding?.todayDetail = todayDetailReceiver
+                    viewDataBinding.todayDetail = todayDetailReceiver
                 }
             }
         }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.location.BDLocation
-import com.baidu.location.Poi
 import com.baidu.tts.client.SpeechSynthesizer
 import com.google.gson.Gson
 import com.melsatro.conmon.Constants
@@ -36,6 +35,7 @@ import com.melsatro.conmon.util.openCamera
 import com.melsatro.conmon.util.setOnFastClickListener
 import com.melsatro.conmon.util.baidumap.LocationManger
 import com.melsatro.conmon.util.baidumap.TrackManger
+import com.melsatro.driver_app.MainActivity
 import com.melsatro.driver_app.R
 import com.melsatro.driver_app.adapter.FlashDriverOrderListAdapter
 import com.melsatro.driver_app.databinding.DriverFragmentFlashDriverWorkBinding
@@ -72,7 +72,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
     override fun init() {
         // Exposes this fragment's public methods to the layout's bindings.
         viewDataBinding.fragment = this
-        locationChange()
+        addMessageListener()
         initRecy()
         observerData()
         LocationManger.instance.addListener(callback)
@@ -82,7 +82,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
         mFuture = mExecutor.scheduleAtFixedRate({ sendTodayMessage() }, 30, 30, TimeUnit.SECONDS)
     }
 
-    private fun locationChange() {
+    private fun addMessageListener() {
         MessageManger.instance.addListener(this)
     }
 
@@ -153,7 +153,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                 getView()!!.findViewById<TextView>(R.id.tv_tips).setText("上传正面照片审核通过后，就成为示例同城闪送骑士了！")
                 getView()!!.findViewById<Button>(R.id.btn_status).setText("上传正面照片")
                 getView()!!.findViewById<Button>(R.id.btn_status).setOnFastClickListener() {
-                    openCamera(this@FlashDriverWorkFragment, object : OnResultCallbackListener<LocalMedia> {
+                    openCamera(this, object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: MutableList<LocalMedia>) {
                             // Prefers the compressed file and falls back to the cropped one.
                             // result[0] assumes the picker returns at least one item.
@@ -162,9 +162,9 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                             // The part is sent under the form field "file", with the local path as
                             // its filename.
                             val photo = MultipartBody.Part.createFormData("file", imagePath, photoRequestBody)
-                            val map = mutableListOf<MultipartBody.Part>()
-                            map.add(photo)
-                            viewModel?.uploadFile(map)
+                            val parts = mutableListOf<MultipartBody.Part>()
+                            parts.add(photo)
+                            viewModel?.uploadFile(parts)
                         }
 
                         override fun onCancel() {
@@ -172,8 +172,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                     })
                 }
             }
-            4,//4资料已提交
-            -> { //4资料已提交
+            4 -> { //4资料已提交
                 getView()!!.findViewById<ImageView>(R.id.iv_status).setImageResource(R.mipmap.pic_flash_check1)
                 getView()!!.findViewById<TextView>(R.id.tv_tips).visibility = View.VISIBLE
                 getView()!!.findViewById<TextView>(R.id.tv_status).visibility = View.VISIBLE
@@ -192,12 +191,11 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                 getView()!!.findViewById<TextView>(R.id.tv_tips).setText(String.format("非常抱歉!你申请的闪送骑士因%s未能通过审核，请修改资料重新提交。", ""))
                 getView()!!.findViewById<Button>(R.id.btn_status).setText("前往修改")
                 getView()!!.findViewById<Button>(R.id.btn_status).setOnFastClickListener() {
-                    activity?.let { it1 -> FlashRegisterActivity.startActivity(it1) }
+                    activity?.let { host -> FlashRegisterActivity.startActivity(host) }
                 }
             }
 
-            6,//已经成为闪送员
-            -> {
+            6 -> { //已经成为闪送员
                 getView()!!.findViewById<LinearLayout>(R.id.ll_register).visibility = View.VISIBLE
                 getView()!!.findViewById<FrameLayout>(R.id.ll_not_register).visibility = View.GONE
             }
@@ -209,7 +207,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                 getView()!!.findViewById<TextView>(R.id.tv_tips).setText("非常抱歉~您还未成为闪送骑士\n无法接收闪送订单")
                 getView()!!.findViewById<Button>(R.id.btn_status).setText("立即加入成为闪送骑士")
                 getView()!!.findViewById<Button>(R.id.btn_status).setOnFastClickListener() {
-                    activity?.let { it1 -> FlashRegisterActivity.startActivity(it1) }
+                    activity?.let { host -> FlashRegisterActivity.startActivity(host) }
                 }
             }
         }
@@ -223,7 +221,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
     private fun sendTodayMessage() {
         // Sends nothing until the online status has been loaded. Online is sent as type 1, offline
         // as 0.
-        if (viewModel?.isFlashDriverOnline?.getValue() != null) {
+        if (viewModel?.isFlashDriverOnline?.value != null) {
             viewModel?.isFlashDriverOnline?.value.let {
                 val type = if (it!!) {
                     1
@@ -231,8 +229,8 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                     0
                 }
                 // Command 21 is the same one onMessage handles when the reply arrives.
-                val todayDetailSend = TodayDetailSend(21, type, 2.toString(), App.getUserInfo().id.toInt())
-                MessageManger.instance.sendMessage(Gson().toJson(todayDetailSend).toString())
+                val todayDetailSend = TodayDetailSend(21, type, "2", App.getUserInfo().id.toInt())
+                MessageManger.instance.sendMessage(Gson().toJson(todayDetailSend))
             }
         }
     }
@@ -245,9 +243,9 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
         viewModel?.getOnGongingOrder(onGoingOrderRequest)
     }
 
-    private fun snatchOrder(order: String) {
+    private fun snatchOrder(orderId: String) {
         val updateOrderStatusRequest = UpdateOrderStatusRequest()
-        updateOrderStatusRequest.orderId = order
+        updateOrderStatusRequest.orderId = orderId
         updateOrderStatusRequest.status = "2"
         viewModel?.updateOrderStatus(updateOrderStatusRequest)
     }
@@ -272,11 +270,11 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
         })
 
         viewModel?.flashStartPickOrderResultListData?.observe(this, androidx.lifecycle.Observer {
-            it?.let { it1 ->
+            it?.let { result ->
                 VoiceUtils.getInstance().speak(activity, "开始接单")
                 // Tracking uses the sid returned by the start request. The online observer uses
                 // the sid stored in the user info.
-                TrackManger.get().startTrack(it1.sid.toLong(),App.getUserInfo().id)
+                TrackManger.get().startTrack(result.sid.toLong(),App.getUserInfo().id)
             }
 
         })
@@ -284,7 +282,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
             TrackManger.get().stop()
             // When action is "change_user", stopping work ends in the main screen and this
             // activity finishes. Otherwise it only announces the stop.
-            if (action== "change_user"){
+            if (action== MainActivity.CHANGE_USER){
                 ARouter.getInstance().build("/main/mainActivity").navigation()
                 activity?.finish()
             }else{
@@ -351,8 +349,8 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
                 updateUserStatus(userInfo.deliveryCheckStatus)
                 // Tracking restarts on a user-info refresh only if the driver is already known to
                 // be online.
-                viewModel?.isFlashDriverOnline?.getValue()?.let {
-                    if (it!!){
+                viewModel?.isFlashDriverOnline?.value?.let {
+                    if (it){
                         TrackManger.get().startTrack(userInfo.sid.toLong(),App.getUserInfo().id)
                     }
                 }
@@ -372,7 +370,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
 
         viewModel?.exceptionMutableLiveData?.observe(this, androidx.lifecycle.Observer {
             it?.let {
-                ToastUtil.shortShow(it.getDisplayMessage())
+                ToastUtil.shortShow(it.displayMessage)
             }
             // The loading dialog is closed on every error emission, including a null one.
             dismissLoadingDialog()
@@ -381,13 +379,13 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
     }
 
     private val callback: LocationManger.OnLocationChangedListener = object : LocationManger.OnLocationChangedListener {
-        override fun OnLocationChanged(aMapLocation: BDLocation?) {
-            aMapLocation?.apply {
+        override fun OnLocationChanged(location: BDLocation?) {
+            location?.apply {
                 // Updates with an empty address are skipped, so the label keeps the last non-empty
                 // one.
                 if (AppUtil.isEmpty(address.address)) return
 
-                viewDataBinding.tvLocation.text = getAddress(aMapLocation)
+                viewDataBinding.tvLocation.text = getAddress(location)
             }
         }
     }
@@ -396,8 +394,8 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
     fun workClick() {
         viewModel?.let {
             // Does nothing while the online status is still unknown.
-            if (it.isFlashDriverOnline?.value != null){
-                it!!.isFlashDriverOnline?.value.let {
+            if (it.isFlashDriverOnline.value != null){
+                it.isFlashDriverOnline.value.let {
                     // Online: ask for confirmation, then stop. Offline: pick a transport, then
                     // start.
                     if (it!!) {
@@ -459,12 +457,12 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
         // Sends nothing when no location fix is available yet.
         LocationManger.instance.getLocation()?.run {
             var startPickOrderRequest = StartPickOrderRequest()
-            var valuesBeans = arrayListOf<StartPickOrderRequest.LocationData>()
-            val valuesBean = StartPickOrderRequest.LocationData()
+            var locations = arrayListOf<StartPickOrderRequest.LocationData>()
+            val locationData = StartPickOrderRequest.LocationData()
             // Longitude comes first, for example "116.4,39.9".
-            valuesBean.location = longitude.toString() + "," + latitude.toString()
-            valuesBeans.add(valuesBean)
-            startPickOrderRequest.location = valuesBeans
+            locationData.location = longitude.toString() + "," + latitude.toString()
+            locations.add(locationData)
+            startPickOrderRequest.location = locations
             // adCode is the district code from the location fix.
             startPickOrderRequest.cityCode = adCode
             // Type "4" is also used by stopPickOrder and getUserOnlineStatus.
@@ -473,21 +471,21 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
         }
     }
 
-    private fun getAddress(aMapLocation: BDLocation): String {
+    private fun getAddress(location: BDLocation): String {
 
 
-        aMapLocation.run {
+        location.run {
             // Uses the first POI's name when POIs exist, and falls back to addrStr when the list
             // is null or empty.
             if (poiList != null) {
                 return if (poiList.size > 0) {
-                    (poiList.get(0) as Poi).name
+                    poiList[0].name
                 } else {
                     addrStr
                 }
             }
         }
-        return aMapLocation.addrStr
+        return location.addrStr
     }
 
 
@@ -509,7 +507,7 @@ class FlashDriverWorkFragment : BaseFragment<DriverFragmentFlashDriverWorkBindin
 
     private fun getUserOnlineStatus() {
         val isOnlineRequest = IsOnlineRequest()
-        isOnlineRequest.setType("4")
+        isOnlineRequest.type = "4"
         viewModel?.isUserOnline(isOnlineRequest)
     }
 

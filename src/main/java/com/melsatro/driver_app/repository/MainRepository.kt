@@ -23,13 +23,13 @@ import okhttp3.MultipartBody
 
 /** The driver side's calls: taking orders per role, running orders, the flash hall, trips, tools and notices. */
 class MainRepository {
-    private val orders = object : TypeToken<List<OrderDetailResult>>() {}.type
+    private val orderListType = object : TypeToken<List<OrderDetailResult>>() {}.type
 
     fun startPickOrder(callback: DataLoadCallback<StartPickOrderResult>, request: StartPickOrderRequest) =
         HttpClient.post("driver/start", request, StartPickOrderResult::class.java, callback)
 
     fun getOngoingOrder(request: OnGoingOrderRequest, callback: DataLoadCallback<List<OrderDetailResult>?>) =
-        HttpClient.post("order/ongoing", request, orders, callback)
+        HttpClient.post("order/ongoing", request, orderListType, callback)
 
     fun stopPickOrder(callback: DataLoadCallback<Any?>, request: StopOrderRequest) =
         HttpClient.post("driver/stop", request, Any::class.java, callback)
@@ -57,10 +57,10 @@ class MainRepository {
 
     /** The waiting orders that match the trip. */
     fun getRouteOrder(callback: DataLoadCallback<List<OrderDetailResult>?>, id: String) =
-        HttpClient.post("route/orders", mapOf("id" to id), orders, callback)
+        HttpClient.post("route/orders", mapOf("id" to id), orderListType, callback)
 
     fun getTripList(callback: DataLoadCallback<List<OrderDetailResult>?>, type: String) =
-        HttpClient.post("route/trips", mapOf("type" to type), orders, callback)
+        HttpClient.post("route/trips", mapOf("type" to type), orderListType, callback)
 
     /** Cancels the driver's open trip of this type. */
     fun cancelTrip(callback: DataLoadCallback<Any?>, type: String) =
@@ -72,7 +72,7 @@ class MainRepository {
     /** One page (from 1) of the flash hall's orders that match the request. */
     fun orderList(callback: DataLoadCallback<List<OrderDetailResult>?>, request: OrderListRequest, page: Int) =
         HttpClient.post("flash/hall", Gson().toJsonTree(request).asJsonObject.apply { addProperty("page", page) },
-            orders, callback)
+            orderListType, callback)
 
     /** Moves a flash order on: "2" snatches a hall order, "3" and "4" are the rider's next steps. */
     fun updateOrderStatus(callback: DataLoadCallback<Any?>, request: UpdateOrderStatusRequest) =

@@ -401,8 +401,8 @@ import java.util.Date
         }
         // Strips the "点" and "分" suffixes so only the numbers remain. For example, "9点" and "30分"
         // become "9" and "30".
-        val hourNew = hour.replace("点", "").trim().toString()
-        val minNew = min.replace("分", "").trim().toString()
+        val hourNew = hour.replace("点", "").trim()
+        val minNew = min.replace("分", "").trim()
         if (day.contains("今天")) {
             // The hour and minute are spliced into the format pattern as literal text. With the
             // example above the pattern is "yyyy-MM-dd 9:30:00", so only the date part comes from
