@@ -106,11 +106,11 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
         }
 
         override fun onBywayItemDriverListener(orderResultBean: OrderDetailResult) {
-            val orderStatusLabel = orderResultBean.status
+            val status = orderResultBean.status
             val payStatus = orderResultBean.payStatus
             // payStatus must be integer text. parseInt throws on null or non-numeric values, which
             // would crash the click. If the status cannot be converted, nothing is opened.
-            val orderStatus = FlashOrderStatus.convert2orderStatus(orderStatusLabel, Integer.parseInt(payStatus))
+            val orderStatus = FlashOrderStatus.convert2orderStatus(status, Integer.parseInt(payStatus))
             if (orderStatus != null) {
                 ARouter.getInstance()
                     .build(
@@ -133,11 +133,11 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
         }
 
         override fun onRoadItemDriverListener(orderResultBean: OrderDetailResult) {
-            val orderStatusLabel = orderResultBean.status
+            val status = orderResultBean.status
             val payStatus = orderResultBean.payStatus
             // The same status conversion as the byway handler applies. The waiting-list state
             // opens the match list, and every other state opens the received-order screen.
-            val orderStatus = FlashOrderStatus.convert2orderStatus(orderStatusLabel, Integer.parseInt(payStatus))
+            val orderStatus = FlashOrderStatus.convert2orderStatus(status, Integer.parseInt(payStatus))
             if (orderStatus != null) {
                 ARouter.getInstance()
                     .build(
@@ -195,17 +195,17 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
                 payHelper?.setOnPayListener(object : PayHelper.OnPayListener {
                     override fun payTypeCallback(payType: String?) {
                         payType?.let {
-                            prePay(orderResultBean.id, it, couponResult?.id?.toString() ?: "")
+                            prePay(orderResultBean.id, it, couponResult?.id ?: "")
                         }
                     }
 
-                    override fun onPaySuccess(orderNum: String?) {
+                    override fun onPaySuccess(payType: String?) {
                         // The list is refreshed whether payment succeeds or fails, so the shown
                         // status follows the server.
                         getData(true)
                     }
 
-                    override fun onPayFailure(orderNum: String?) {
+                    override fun onPayFailure(payType: String?) {
                         getData(true)
                     }
 
@@ -240,7 +240,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
     }
 
     private fun observerData() {
-        viewModel.orderLists?.observe(this) {
+        viewModel.orderLists.observe(this) {
             // A null or empty list shows the empty view. The adapter is still given the result, so
             // stale rows are replaced.
             if (ListUtils.isEmpty(it)) {
@@ -250,7 +250,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
             }
             // This ends both the load-more and refresh indicators after every emission, whichever
             // request produced it.
-            adapter.setDatas(it as MutableList<OrderDetailResult>?)
+            adapter.setDatas(it)
             viewDataBinding.recycleView.completeLoadMore()
             viewDataBinding.recycleView.completeRefresh()
         }
@@ -287,9 +287,9 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Only request code 1007 is handled. The chosen coupon is kept in couponResult for the
+            // Only the coupon list's request code is handled. The chosen coupon is kept in couponResult for the
             // next prePay call, and its discount is shown in the pay dialog. Backing out keeps it.
-            1007 -> if (resultCode == Activity.RESULT_OK) {
+            CouponActivity.REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 couponResult = data?.getSerializableExtra("coupon") as? CouponsResult
                 couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }
             }

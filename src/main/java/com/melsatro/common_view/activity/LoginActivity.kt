@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // authType stays null and no observers are registered.
         intent?.let {
             if (it.action != null) {
-                actionType = it.action!!
+                actionType = it.action
                 // Register and auth-code login share one prompt. Every other action asks for the
                 // registered number.
                 if ("actionRegister" == actionType) {
@@ -89,7 +89,6 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private fun getValidateAuthCode(actionType: String?): String {
-        var str = ""
         if (actionType == null) {
             return ""
         } else {
@@ -99,7 +98,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 "actionAuthCodeLogin" -> return "TYPE_6"
                 "actionFindPwd" -> return "TYPE_2"
                 "actionDriverDel" -> return "TYPE_5"
-                else -> return str
+                else -> return ""
             }
         }
     }
@@ -216,7 +215,7 @@ companion object {
         JPushInterface.deleteAlias(App.getInstance(), 1)
         // The welcome screen is kept if it is current. Otherwise the driver or default main screen
         // is kept, chosen by the stored "apptype".
-        val clsCvr: Class<*>? =
+        val keptActivityClass: Class<*>? =
             if (ActivityUtil.getInstance().getCurrentActivity().javaClass.simpleName == Class.forName(
                     "com.melsatro.xiaohongfeng.WelcomeActivity"
                 ).simpleName
@@ -229,11 +228,10 @@ companion object {
                     Class.forName("com.melsatro.xiaohongfeng.AppMainActivity")
                 }
             }
-        ActivityUtil.getInstance().finishAllActivityExcept(clsCvr)
-        val activityUtil: ActivityUtil = ActivityUtil.getInstance()
+        ActivityUtil.getInstance().finishAllActivityExcept(keptActivityClass)
         // This is read after the other activities are finished, so login opens from the surviving
         // activity.
-        val currentActivity: Activity = activityUtil.currentActivity
+        val currentActivity: Activity = ActivityUtil.getInstance().currentActivity
         val intent: Intent = Intent(currentActivity, LoginActivity::class.java)
         intent.action = "actionAuthCodeLogin"
         currentActivity.startActivityForResult(intent, 4099)

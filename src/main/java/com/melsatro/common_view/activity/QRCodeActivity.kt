@@ -67,15 +67,13 @@ class QRCodeActivity : BaseActivity<ActivityQRCodeBinding>() {
         } else {
             tv_title.text = "邀请您加入小红蜂"
             iv_qrcode.setImageBitmap(
-                url.let {
-                    // The bitmap is 135dp square, converted to pixels for the screen density.
-                    CodeUtils.createImage(
-                        it,
-                        SystemUtil.dp2px(mContext, 135f),
-                        SystemUtil.dp2px(mContext, 135f),
-                        null
-                    )
-                }
+                // The bitmap is 135dp square, converted to pixels for the screen density.
+                CodeUtils.createImage(
+                    url,
+                    SystemUtil.dp2px(mContext, 135f),
+                    SystemUtil.dp2px(mContext, 135f),
+                    null
+                )
             )
         }
         btn_close.setOnFastClickListener { finish() }

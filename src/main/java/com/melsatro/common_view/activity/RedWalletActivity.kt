@@ -154,13 +154,13 @@ class RedWalletActivity : BaseActivity<ActivityRedWalletBinding>(), SensorEventL
         // delay for 7 s, and only then is the amount shown on the open image.
         onVibrator()
         frameLayout_red.visibility = View.VISIBLE
-        val aa1 = AlphaAnimation(0.0f, 1.0f)
-        aa1.duration = 1000
-        iv_red.startAnimation(aa1)
+        val fadeIn = AlphaAnimation(0.0f, 1.0f)
+        fadeIn.duration = 1000
+        iv_red.startAnimation(fadeIn)
         // The amount stays hidden until the smash ends, so the result is not visible early.
         tv_red_amount.visibility = View.GONE
         iv_red.setImageResource(R.mipmap.icon_red_close)
-        aa1.setAnimationListener(object : Animation.AnimationListener {
+        fadeIn.setAnimationListener(object : Animation.AnimationListener {
 
             override fun onAnimationRepeat(animation: Animation?) {
             }

@@ -113,19 +113,19 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         }
         if ("全国特产" == title) {
             isBack = true
-            viewDataBinding?.idWebviewTop!!.visibility = View.GONE
+            viewDataBinding.idWebviewTop.visibility = View.GONE
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         }
 
-        findViewById<View>(R.id.iv_right).setOnClickListener(View.OnClickListener {
+        findViewById<View>(R.id.iv_right).setOnClickListener {
             val intent = Intent(this@WebViewActivity, WebViewActivity::class.java)
             intent.putExtra("webTitle", "全国排名")
             startActivity(intent)
-        })
-        viewDataBinding!!.webView.loadUrl(url)
+        }
+        viewDataBinding.webView.loadUrl(url)
 
         userInfo = App.getUserInfo()
         viewModel.orderDetailLiveData.observe(this, Observer {
@@ -148,24 +148,24 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     }
 
     private fun initWebView() {
-        viewDataBinding!!.webView.settings.setUseWideViewPort(true) //设置此属性，可任意比例缩放
-        viewDataBinding!!.webView.settings.setLoadWithOverviewMode(true) //让webview读取网页设置的viewport，pc版的网页能够在手机上显示
-        viewDataBinding!!.webView.settings.setJavaScriptEnabled(true)
-        viewDataBinding!!.webView.settings.setDomStorageEnabled(true)
-        viewDataBinding!!.webView.settings.setAllowFileAccess(true) //设置可以访问文件
-        viewDataBinding!!.webView.settings.setBuiltInZoomControls(false) //设置是否出现缩放工具
-        viewDataBinding!!.webView.settings.setSupportZoom(true) //设置是否可以缩放
-        val webSettings = viewDataBinding!!.webView.settings
+        viewDataBinding.webView.settings.setUseWideViewPort(true) //设置此属性，可任意比例缩放
+        viewDataBinding.webView.settings.setLoadWithOverviewMode(true) //让webview读取网页设置的viewport，pc版的网页能够在手机上显示
+        viewDataBinding.webView.settings.setJavaScriptEnabled(true)
+        viewDataBinding.webView.settings.setDomStorageEnabled(true)
+        viewDataBinding.webView.settings.setAllowFileAccess(true) //设置可以访问文件
+        viewDataBinding.webView.settings.setBuiltInZoomControls(false) //设置是否出现缩放工具
+        viewDataBinding.webView.settings.setSupportZoom(true) //设置是否可以缩放
+        val webSettings = viewDataBinding.webView.settings
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        viewDataBinding!!.webView.setWebViewClient(WebViewClient())
-        viewDataBinding!!.webView.setWebChromeClient(MyChromeWebClient())
-        viewDataBinding!!.webView.clearCache(true)
+        viewDataBinding.webView.setWebViewClient(WebViewClient())
+        viewDataBinding.webView.setWebChromeClient(MyChromeWebClient())
+        viewDataBinding.webView.clearCache(true)
 
         CookieSyncManager.createInstance(this)
         val cookieManager =
             CookieManager.getInstance()
         cookieManager.removeAllCookie()
-        viewDataBinding!!.webView.addJavascriptInterface(this, "android")
+        viewDataBinding.webView.addJavascriptInterface(this, "android")
     }
 
 
@@ -178,9 +178,9 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     //分享
     @JavascriptInterface
     @Throws(JSONException::class)
-    fun onShareClick(url: String?) = runOnUiThread {
-        Log.i(Tag, url)
-        val jsonObject = JSONObject(url)
+    fun onShareClick(shareJson: String?) = runOnUiThread {
+        Log.i(Tag, shareJson)
+        val jsonObject = JSONObject(shareJson)
         val title = jsonObject.get("title") as String
         val content = jsonObject.get("content") as String
         val imageUrl = jsonObject.get("imageUrl") as String
@@ -260,8 +260,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                     if (mUploadMessage == null && mUploadCallbackAboveL == null) {
                         return
                     }
-                    val filePath: String
-                    filePath = if (!AppUtil.isEmpty(result[0].compressPath)) {
+                    val filePath = if (!AppUtil.isEmpty(result[0].compressPath)) {
                         result[0].compressPath
                     } else if (!AppUtil.isEmpty(result[0].cutPath)) {
                         result[0].cutPath
@@ -322,22 +321,22 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         payHelper!!.show()
 
         payHelper!!.setOnPayListener(object : PayHelper.OnPayListener {
-            override fun onPaySuccess(mType: String?) {
+            override fun onPaySuccess(payType: String?) {
 
                 val url =
                     if (isApkInDebug(this@WebViewActivity)) "http://admin.shop.example/mall/#/order/order-detail?orderId=" + orderId else "http://203.0.113.10:82/#/order/order-detail?orderId=" + orderId
-                viewDataBinding!!.webView.loadUrl(url)
+                viewDataBinding.webView.loadUrl(url)
 
             }
 
             override fun onCouPonClick() {
             }
 
-            override fun onPayFailure(mType: String?) {
+            override fun onPayFailure(payType: String?) {
             }
 
-            override fun payTypeCallback(mType: String?) {
-                mType?.let { prePay(orderResultBean.id, it, couponResult?.id?.toString() ?: "") }
+            override fun payTypeCallback(payType: String?) {
+                payType?.let { prePay(orderResultBean.id, it, couponResult?.id ?: "") }
             }
 
         })
@@ -366,8 +365,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
         if (keyCode == KeyEvent.KEYCODE_BACK && isBack) { //表示按返回键 时的操作
-            if (viewDataBinding!!.webView.canGoBack()) { //是否可以后退
-                viewDataBinding!!.webView.goBack() //后退操作
+            if (viewDataBinding.webView.canGoBack()) { //是否可以后退
+                viewDataBinding.webView.goBack() //后退操作
                 return true //已处理
             }
         }

@@ -76,8 +76,8 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
                         resources.getColor(
                             R.color.text_color_cell))
                 } else {
-                    var moneyLong = money.toDouble()
-                    if (moneyLong>(App.getUserInfo().getAvailableBalance()))
+                    var amount = money.toDouble()
+                    if (amount>(App.getUserInfo().availableBalance))
                     {
                         findViewById<TextView>(R.id.tv_get_cash_type).text = "提现金额大于余额，请重新输入"
                         findViewById<TextView>(R.id.tv_get_cash_type).setTextColor(
@@ -91,21 +91,21 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
                         // Fee rule. Multiples of 100 pay rate × amount (200 → 2.0). Amounts above
                         // 100 that are not multiples take the whole part of rate × amount plus one
                         // (150 → 1.5 → 2.0). Other amounts up to 100 pay rate × amount (50 → 0.5).
-                        if (moneyLong%100.toDouble()==0.toDouble())
+                        if (amount % 100 == 0.0)
                         {
-                            servfee = serviceCharge * moneyLong
+                            servfee = serviceCharge * amount
                         }else{
-                            if (moneyLong>100)
+                            if (amount>100)
                             {
                                 // Drop the fractional part of the fee and round it up by one
-                                val servStr = "" + (serviceCharge * moneyLong)
+                                val servStr = "" + (serviceCharge * amount)
                                 // Double's string form always has a dot for finite values, so the
                                 // cut keeps only the digits before it.
-                                val subStr = servStr.indexOf(".")
-                                val substring = servStr.substring(0, subStr)
-                                servfee = substring.toDouble() + 1
+                                val dotIndex = servStr.indexOf(".")
+                                val wholePart = servStr.substring(0, dotIndex)
+                                servfee = wholePart.toDouble() + 1
                             }else{
-                                servfee = serviceCharge * moneyLong
+                                servfee = serviceCharge * amount
                             }
 
                         }
@@ -113,7 +113,7 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
                         findViewById<TextView>(R.id.tv_get_cash_type).setTextColor(
                             resources.getColor(
                                 R.color.text_color_cell))
-                        findViewById<TextView>(R.id.tv_daozhang).text = "实际到账金额¥" + (moneyLong-servfee)
+                        findViewById<TextView>(R.id.tv_daozhang).text = "实际到账金额¥" + (amount-servfee)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
             finish()
         })
         viewModel.exceptionMutableLiveData.observe(this, Observer {
-            ToastUtil.shortShow(it.getDisplayMessage())
+            ToastUtil.shortShow(it.displayMessage)
         })
 
         viewModel.commonToolsLiveData.observe(this, Observer {
@@ -146,13 +146,13 @@ class WithDrawActivity : BaseActivity<ActivityWithDrawBinding>() {
             ToastUtil.shortShow("提现金额不能为0")
             return
         }
-        if (price.toDouble() > App.getUserInfo().getAvailableBalance()) {
+        if (price.toDouble() > App.getUserInfo().availableBalance) {
             ToastUtil.shortShow("提现金额大于可提现金额")
             return
         }
         val request = WithdrawRequest()
         request.withdrawType = intent.getStringExtra(WITH_DRAW_TYPE)
-        request.setPrice(findViewById<EditText>(R.id.et_cash_fee).text.toString());
+        request.price = findViewById<EditText>(R.id.et_cash_fee).text.toString()
         viewModel.withdraw(request)
     }
 

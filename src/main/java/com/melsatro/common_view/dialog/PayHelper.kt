@@ -65,7 +65,7 @@ class PayHelper(private val context: Activity) : BottomDialog<DialogPayBinding>(
         }
     }
 
-    fun getContext_2(): Activity {
+    fun getActivity(): Activity {
         return context;
     }
 
@@ -108,13 +108,13 @@ class PayHelper(private val context: Activity) : BottomDialog<DialogPayBinding>(
         }
     }
 
-    private val broadcastReceiver = object : BroadcastReceiver() {
+    private val paySuccessReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             dismiss()
             listener?.onPaySuccess(payType)
         }
     }
-    private val broadcastReceiver1 = object : BroadcastReceiver() {
+    private val payFailureReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             dismiss()
             listener?.onPayFailure(payType)
@@ -149,7 +149,7 @@ class PayHelper(private val context: Activity) : BottomDialog<DialogPayBinding>(
                 return@setOnClickListener
             }
             if (payType != null && listener != null) {
-                listener!!.payTypeCallback(payType!!)
+                listener!!.payTypeCallback(payType)
             }
         }
         findViewById<TextView>(R.id.tv_recharge).setOnClickListener {
@@ -218,10 +218,10 @@ class PayHelper(private val context: Activity) : BottomDialog<DialogPayBinding>(
     }
 
     private fun receiverPayCallback() {
-        var filter: IntentFilter = IntentFilter("orderpay.success")
-        getContext().registerReceiver(broadcastReceiver, filter)
-        var filter1: IntentFilter = IntentFilter("orderpay.failure")
-        getContext().registerReceiver(broadcastReceiver1, filter1)
+        val successFilter = IntentFilter("orderpay.success")
+        getContext().registerReceiver(paySuccessReceiver, successFilter)
+        val failureFilter = IntentFilter("orderpay.failure")
+        getContext().registerReceiver(payFailureReceiver, failureFilter)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -238,19 +238,13 @@ class PayHelper(private val context: Activity) : BottomDialog<DialogPayBinding>(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        context.unregisterReceiver(broadcastReceiver)
-        context.unregisterReceiver(broadcastReceiver1)
+        context.unregisterReceiver(paySuccessReceiver)
+        context.unregisterReceiver(payFailureReceiver)
     }
 
-    class MyHandler(helper: PayHelper) : Handler() {
-        val helper: PayHelper
-
-        init {
-            this.helper = helper
-        }
-
+    class MyHandler(val helper: PayHelper) : Handler() {
         private val weakReference: WeakReference<PayHelper>
-            private get() = WeakReference(helper)
+            get() = WeakReference(helper)
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
