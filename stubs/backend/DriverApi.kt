@@ -4,6 +4,8 @@
 package backend
 
 import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class DriverApi(private val backend: Backend) {
     /** A driver taking orders in one role ("1" designated driving, "4" flash), and where they were last. */
@@ -51,7 +53,7 @@ class DriverApi(private val backend: Backend) {
 
     /** Cmd 21: the driver's orders finished today in the role (type "1" designated driving, "2" flash) and their income. */
     private fun today(userId: String, type: String): Map<String, Any> {
-        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(System.currentTimeMillis())
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis())
         val done = backend.orders.filter {
             it.str("driverId") == userId && it.str("type") == type && it.str("payStatus") == "2" && it.str("createTime").startsWith(today)
         }
@@ -162,8 +164,8 @@ class DriverApi(private val backend: Backend) {
         }
     }
 
-    private fun near(a: JsonObject, b: JsonObject, end: String) =
-        metres(a.num(end + "Latitude"), a.num(end + "Longitude"), b.num(end + "Latitude"), b.num(end + "Longitude")) <= MATCH_KM * 1000
+    private fun near(order: JsonObject, trip: JsonObject, side: String) =
+        metres(order.num(side + "Latitude"), order.num(side + "Longitude"), trip.num(side + "Latitude"), trip.num(side + "Longitude")) <= MATCH_KM * 1000
 
     companion object {
         const val PAGE_SIZE = 10
