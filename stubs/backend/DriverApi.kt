@@ -165,7 +165,8 @@ class DriverApi(private val backend: Backend) {
     }
 
     private fun near(order: JsonObject, trip: JsonObject, side: String) =
-        metres(order.num(side + "Latitude"), order.num(side + "Longitude"), trip.num(side + "Latitude"), trip.num(side + "Longitude")) <= MATCH_KM * 1000
+        metres(order.num(side + "Latitude"), order.num(side + "Longitude"),
+            trip.num(side + "Latitude"), trip.num(side + "Longitude")) <= MATCH_KM * 1000
 
     companion object {
         const val PAGE_SIZE = 10

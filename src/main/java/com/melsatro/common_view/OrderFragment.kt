@@ -287,8 +287,9 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Only the coupon list's request code is handled. The chosen coupon is kept in couponResult for the
-            // next prePay call, and its discount is shown in the pay dialog. Backing out keeps it.
+            // Only the coupon list's request code is handled. The chosen coupon is kept in
+            // couponResult for the next prePay call, and its discount is shown in the pay dialog.
+            // Backing out keeps it.
             CouponActivity.REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 couponResult = data?.getSerializableExtra("coupon") as? CouponsResult
                 couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }

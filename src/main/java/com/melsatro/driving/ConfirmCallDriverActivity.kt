@@ -1239,8 +1239,8 @@ class ConfirmCallDriverActivity : BaseActivity<ActivityConfirmCallDriverBinding>
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The coupon list's request code carries the chosen coupon. Its discount is passed to the pay dialog as
-        // text. Backing out of the list keeps the coupon chosen before.
+        // The coupon list's request code carries the chosen coupon. Its discount is passed to the
+        // pay dialog as text. Backing out of the list keeps the coupon chosen before.
         if (requestCode == CouponActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             couponResult = data?.getSerializableExtra("coupon") as? CouponsResult
             couponResult?.discount?.let { payHelper?.bindCouponResult(it.toString()) }
